@@ -1,0 +1,8 @@
+package com.briletec.company.ui.login;
+
+/**
+ * Has no members.
+ */
+public class EmptyPlaceholder {
+
+}
