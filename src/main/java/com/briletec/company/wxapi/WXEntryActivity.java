@@ -2,7 +2,7 @@ package com.briletec.company.wxapi;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 
 import com.briletec.company.BdApplication;
 import com.briletec.company.ui.login.StringHolder;
@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
-  @Override protected void onCreate(@af Bundle savedInstanceState) {
+  @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The handler calls back into onReq or onResp on this activity.
     BdApplication.getInstance().getWxApi().handleIntent(getIntent(), this);

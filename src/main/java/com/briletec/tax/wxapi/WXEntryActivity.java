@@ -2,7 +2,7 @@ package com.briletec.tax.wxapi;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 
 import com.briletec.tax.BdApplication;
 import com.briletec.tax.ui.login.StringHolder;
@@ -20,7 +20,7 @@ import org.a.a.c_2;
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 
     @Override
-    protected void onCreate(@af Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // handleIntent routes the launching intent to onReq or onResp on this activity.
         BdApplication.getInstance2().getWxApi().handleIntent(getIntent(), this);

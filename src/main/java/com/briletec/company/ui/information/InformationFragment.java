@@ -1,7 +1,7 @@
 package com.briletec.company.ui.information;
 
 import android.os.Bundle;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -60,14 +60,14 @@ public class InformationFragment extends BaseFragment implements RefreshControll
 
 
     @Override
-    public void onCreate(@af Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Throws if the fragment was built without newInstance, since the arguments are then null.
         categoryId = getArguments().getString(ARG_ID);
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, @af ViewGroup container, @af Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.common_recyclerview_refresh, container, false);
     }
 

@@ -1,7 +1,7 @@
 package com.briletec.company.ui.main;
 
 import android.os.Bundle;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -58,7 +58,7 @@ public class MainPageFragment extends BaseFragment implements RefreshController.
 
     private BusinessApi infoApi;
 
-    @Override public View createContentView(LayoutInflater inflater, @af ViewGroup container, @af Bundle savedInstanceState) {
+    @Override public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return wrapContentView(container, R.layout.fragment_main_page);
     }
 
@@ -175,7 +175,7 @@ public class MainPageFragment extends BaseFragment implements RefreshController.
         refreshController.reload();
     }
 
-    @Override public void onActivityCreated(@af Bundle savedInstanceState) {
+    @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events still arrive while the view is
         // off screen.

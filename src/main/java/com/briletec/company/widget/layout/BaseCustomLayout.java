@@ -3,7 +3,7 @@ package com.briletec.company.widget.layout;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -40,7 +40,7 @@ public class BaseCustomLayout extends LinearLayout {
         this.listener = listener;
     }
 
-    public BaseCustomLayout(Context context, @af AttributeSet attrs) {
+    public BaseCustomLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initAttributes(context, attrs);
     }

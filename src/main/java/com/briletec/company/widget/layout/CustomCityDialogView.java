@@ -1,7 +1,7 @@
 package com.briletec.company.widget.layout;
 
 import android.content.Context;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
 import butterknife.OnClick;
@@ -24,7 +24,7 @@ public class CustomCityDialogView extends BaseCustomLayout {
         this.pickCallback = callback;
     }
 
-    public CustomCityDialogView(Context context, @af AttributeSet attrs) {
+    public CustomCityDialogView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initDialog();
     }

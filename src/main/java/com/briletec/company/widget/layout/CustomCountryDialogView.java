@@ -1,7 +1,7 @@
 package com.briletec.company.widget.layout;
 
 import android.content.Context;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
 import butterknife.OnClick;
@@ -17,7 +17,7 @@ import org.a.a.o;
 public class CustomCountryDialogView extends BaseCustomLayout {
     private int type;
 
-    public CustomCountryDialogView(Context context, @af AttributeSet attrs) {
+    public CustomCountryDialogView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // Registration happens only in the attribute constructor, so views built in code never
         // receive country events.

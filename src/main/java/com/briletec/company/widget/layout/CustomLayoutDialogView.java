@@ -1,7 +1,7 @@
 package com.briletec.company.widget.layout;
 
 import android.content.Context;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -27,7 +27,7 @@ public class CustomLayoutDialogView extends BaseCustomLayout {
         super(context);
     }
 
-    public CustomLayoutDialogView(Context context, @af AttributeSet attrs) {
+    public CustomLayoutDialogView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 

@@ -3,7 +3,7 @@ package com.briletec.company.widget.layout;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -57,7 +57,7 @@ public class CustomLayoutInputView extends LinearLayout {
         this.listener = listener;
     }
 
-    public CustomLayoutInputView(Context context, @af AttributeSet attrs) {
+    public CustomLayoutInputView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initAttributes(context, attrs);
     }

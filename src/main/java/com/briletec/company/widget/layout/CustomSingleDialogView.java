@@ -3,7 +3,7 @@ package com.briletec.company.widget.layout;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -58,7 +58,7 @@ public class CustomSingleDialogView extends LinearLayout {
         super(mContext);
     }
 
-    public CustomSingleDialogView(Context context, @af AttributeSet attrs) {
+    public CustomSingleDialogView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initAttributes(context, attrs);
     }

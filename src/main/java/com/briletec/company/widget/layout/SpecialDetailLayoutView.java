@@ -2,7 +2,7 @@ package com.briletec.company.widget.layout;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ public class SpecialDetailLayoutView extends LinearLayout {
 	 * Only this constructor inflates common_special_layout and binds the views, so the TextView
 	 * fields are set only when it is used.
 	 */
-	public SpecialDetailLayoutView(Context context, @af AttributeSet attrs) {
+	public SpecialDetailLayoutView(Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
 		parseAttributes(context, attrs);
 	}

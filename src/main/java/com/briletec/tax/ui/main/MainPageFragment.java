@@ -1,7 +1,7 @@
 package com.briletec.tax.ui.main;
 
 import android.os.Bundle;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -61,7 +61,7 @@ public class MainPageFragment extends BaseFragment implements RefreshController.
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, @af ViewGroup container, @af Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return wrapContentView(container, R.layout.fragment_main_page);
     }
 
@@ -173,7 +173,7 @@ public class MainPageFragment extends BaseFragment implements RefreshController.
 
 
     @Override
-    public void onActivityCreated(@af Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Registered here and released in onDestroy, so events arriving while the fragment lives
         // still reload it.

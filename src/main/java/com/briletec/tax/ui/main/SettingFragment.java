@@ -1,7 +1,7 @@
 package com.briletec.tax.ui.main;
 
 import android.os.Bundle;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.briletec.tax.R;
  */
 public class SettingFragment extends BaseFragment {
     @Override
-    public View createContentView(LayoutInflater inflater, @af ViewGroup container, @af Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Not attached here; the container adds the view itself.
         return inflater.inflate(R.layout.activity_setting,container,false);
     }

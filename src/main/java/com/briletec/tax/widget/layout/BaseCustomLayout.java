@@ -2,7 +2,7 @@ package com.briletec.tax.widget.layout;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -48,7 +48,7 @@ public class BaseCustomLayout extends LinearLayout {
      * Only this constructor inflates and binds; with the context-only constructor mTvTitle,
      * mTvContent and mLyContent stay unassigned.
      */
-    public BaseCustomLayout(Context context, @af AttributeSet attrs) {
+    public BaseCustomLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context, attrs);
     }

@@ -1,7 +1,7 @@
 package com.briletec.tax.widget.layout;
 
 import android.content.Context;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
 import butterknife.OnClick;
@@ -29,7 +29,7 @@ public class CustomCityDialogView extends BaseCustomLayout {
         this.cityPickCallback = cityPickCallback;
     }
 
-    public CustomCityDialogView(Context context, @af AttributeSet attrs) {
+    public CustomCityDialogView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // Runs in both constructors, so the dialog and its listener exist whether or not the
         // layout was inflated.

@@ -1,7 +1,7 @@
 package com.briletec.tax.widget.layout;
 
 import android.content.Context;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
 import butterknife.OnClick;
@@ -21,7 +21,7 @@ public class CustomCountryDialogView extends BaseCustomLayout {
 
     private int type;
 
-    public CustomCountryDialogView(Context context, @af AttributeSet attrs) {
+    public CustomCountryDialogView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // Registration happens only in this constructor. Unregistering is tied to
         // destroyDrawingCache.

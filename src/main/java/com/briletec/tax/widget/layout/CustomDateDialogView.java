@@ -1,7 +1,7 @@
 package com.briletec.tax.widget.layout;
 
 import android.content.Context;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -34,7 +34,7 @@ public class CustomDateDialogView extends BaseCustomLayout {
 
     }
 
-    public CustomDateDialogView(Context context, @af AttributeSet attrs) {
+    public CustomDateDialogView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 

@@ -1,7 +1,7 @@
 package com.briletec.tax.widget.layout;
 
 import android.content.Context;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -43,7 +43,7 @@ public class CustomFamilyListView extends LinearLayout {
         initList();
     }
 
-    public CustomFamilyListView(Context context, @af AttributeSet attrs) {
+    public CustomFamilyListView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initList();
     }

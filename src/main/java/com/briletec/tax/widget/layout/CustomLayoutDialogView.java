@@ -1,7 +1,7 @@
 package com.briletec.tax.widget.layout;
 
 import android.content.Context;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -32,7 +32,7 @@ public class CustomLayoutDialogView extends BaseCustomLayout {
         clickable=true;
     }
 
-    public CustomLayoutDialogView(Context context, @af AttributeSet attrs) {
+    public CustomLayoutDialogView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         clickable=true;
 

@@ -2,7 +2,7 @@ package com.briletec.tax.widget.layout;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -53,7 +53,7 @@ public class CustomLayoutInputView extends LinearLayout {
      * Only this constructor inflates and binds; the context-only one leaves mTvTitle and
      * mEdContent unassigned.
      */
-    public CustomLayoutInputView(Context context, @af AttributeSet attrs) {
+    public CustomLayoutInputView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context, attrs);
     }

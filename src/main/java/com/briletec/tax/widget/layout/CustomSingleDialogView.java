@@ -2,7 +2,7 @@ package com.briletec.tax.widget.layout;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -66,7 +66,7 @@ public class CustomSingleDialogView extends LinearLayout {
         super(context);
     }
 
-    public CustomSingleDialogView(Context context, @af AttributeSet attrs) {
+    public CustomSingleDialogView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initAttributes(context, attrs);
     }

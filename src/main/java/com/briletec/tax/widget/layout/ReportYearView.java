@@ -1,7 +1,7 @@
 package com.briletec.tax.widget.layout;
 
 import android.content.Context;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ public class ReportYearView extends LinearLayout {
         initView();
     }
 
-    public ReportYearView(Context context, @af AttributeSet attrs) {
+    public ReportYearView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();
     }

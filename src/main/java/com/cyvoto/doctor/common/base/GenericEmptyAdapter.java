@@ -227,7 +227,7 @@ public abstract class GenericEmptyAdapter<T, K extends RecyclerView.ViewHolder> 
         if (recyclerView instanceof RecyclerView) {
             RecyclerView.LayoutManager layoutManager = ((RecyclerView) recyclerView).getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
-                return ((GridLayoutManager) layoutManager).c();
+                return ((GridLayoutManager) layoutManager).getSpanCount();
             } else if (layoutManager instanceof LinearLayoutManager) {
                 return 1;
             }
@@ -242,7 +242,7 @@ public abstract class GenericEmptyAdapter<T, K extends RecyclerView.ViewHolder> 
                 RecyclerView recyclerView = (RecyclerView) this.recyclerView;
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof GridLayoutManager) {
-                    ((GridLayoutManager) layoutManager).a(spanCount);
+                    ((GridLayoutManager) layoutManager).setSpanCount(spanCount);
                 }
             }
         }

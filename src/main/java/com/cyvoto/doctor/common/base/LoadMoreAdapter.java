@@ -59,7 +59,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         hasMore = true;
         scrollListener.onLoadFinish();
         // Notifies a change at getItemCount(), one past the last position.
-        c(getItemCount());
+        notifyItemChanged(getItemCount());
     }
 
     public void showError() {
@@ -67,7 +67,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         footerLoading = true;
         hasMore = true;
         scrollListener.onLoadFinish();
-        c(getItemCount());
+        notifyItemChanged(getItemCount());
     }
 
     public void showNoMore() {
@@ -76,7 +76,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // hasMore stays true so the footer row remains, now showing the no-more text.
         hasMore = true;
         scrollListener.onLoadFinish();
-        c(getItemCount());
+        notifyItemChanged(getItemCount());
     }
 
     public void hideFooter() {
@@ -84,7 +84,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // hasMore false removes the footer row from getItemCount.
         hasMore = false;
         scrollListener.onLoadFinish();
-        c(getItemCount());
+        notifyItemChanged(getItemCount());
     }
 
     public void updateFooter(boolean hasMore) {
@@ -168,14 +168,14 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder.i() != STATE_ERROR && !isFooterType(holder.i())) {
+        if (holder.getItemViewType() != STATE_ERROR && !isFooterType(holder.getItemViewType())) {
             innerAdapter.onBindViewHolder(holder,position);
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        recyclerView.a(scrollListener);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override

@@ -30,16 +30,16 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
         } else if (view.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             staggeredManager = (StaggeredGridLayoutManager) view.getLayoutManager();
             // Collects one position per span; only the first span's value is used below.
-            lastPositions = staggeredManager.c((int[]) null);
+            lastPositions = staggeredManager.findLastVisibleItemPositions((int[]) null);
         }
         //2.获取当前可见item最后itemPosition
         int visibleItemCount = view.getChildCount();
         // A manager seen once stays set, so the linear branch wins if both were ever assigned.
         if (linearManager != null) {
-            firstVisible = linearManager.U();
-            lastVisible = linearManager.u();
+            firstVisible = linearManager.getItemCount();
+            lastVisible = linearManager.findLastVisibleItemPosition();
         } else if (staggeredManager != null) {
-            firstVisible = staggeredManager.U();
+            firstVisible = staggeredManager.getItemCount();
             lastVisible = lastPositions[0];
         }
         // Any change of the first visible position re-arms loading after an earlier trigger.

@@ -50,11 +50,11 @@ public class ImageLoader {
 
         // ResizeOptions makes the pipeline decode at roughly the view's pixel size, which saves
         // memory for large images.
-        ImageRequest request = ImageRequestBuilder.a(Uri.parse("" + url)).a(new ResizeOptions(width, height)).p();
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("" + url)).setResizeOptions(new ResizeOptions(width, height)).build();
         // The builder is seeded with the view's current controller so that controller is reused
         // instead of rebuilt.
-        PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) Fresco.b().a(image.getController());
-        PipelineDraweeController controller = (PipelineDraweeController) builder.b(request).p();
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setOldController(image.getController());
+        PipelineDraweeController controller = (PipelineDraweeController) builder.setImageRequest(request).build();
         image.setController(controller);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Handler;
-import android.support.a.aj;
+import android.support.annotation.RequiresApi;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -88,7 +88,7 @@ public class SoftInputAdjuster {
         }
     }
 
-    @aj(b = 16)
+    @RequiresApi(api = 16)
     public void detachView() {
         // Requires attachView to have run first; otherwise contentView is null.
         contentView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);

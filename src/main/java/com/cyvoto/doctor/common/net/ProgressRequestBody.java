@@ -2,8 +2,9 @@ package com.cyvoto.doctor.common.net;
 
 import android.os.Handler;
 
-import c.ad;
-import c.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -12,7 +13,7 @@ import java.io.IOException;
 /**
  * 用于文件上传的请求体
  */
-public class ProgressRequestBody extends ad {
+public class ProgressRequestBody extends RequestBody {
     /**
      * Bytes read and written per progress step.
      */
@@ -28,19 +29,19 @@ public class ProgressRequestBody extends ad {
     }
 
     @Override
-    public x a() {
+    public MediaType contentType() {
         // Content type is multipart/form-data even though the body is the raw file bytes.
-        return x.b("multipart/form-data");
+        return MediaType.parse("multipart/form-data");
     }
 
     @Override
-    public long b() throws IOException {
+    public long contentLength() throws IOException {
         // Content length is the file size at the time of the call.
         return file.length();
     }
 
     @Override
-    public void a(d.d_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         long fileLength = file.length();
         byte[] buffer = new byte[BUFFER_SIZE];
         FileInputStream in = new FileInputStream(file);
@@ -52,7 +53,7 @@ public class ProgressRequestBody extends ad {
                 // before that chunk; e.g. with a 4096-byte file, reports are 0 then 2048.
                 handler.post(new ProgressNotifier(uploaded, fileLength));
                 uploaded += read;
-                sink.c(buffer, 0, read);
+                sink.write(buffer, 0, read);
             }
         } finally {
             // Stream is closed even when a write to the sink fails.

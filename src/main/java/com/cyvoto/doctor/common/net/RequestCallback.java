@@ -2,9 +2,9 @@ package com.cyvoto.doctor.common.net;
 
 public interface RequestCallback<T> {
     /**
-     * Reports a status and message for a request path, separately from onData.
+     * Reports a failed request: its status, its path and the message to show.
      */
-    void onStatus(int status, String errorMsg, String requestPath);
+    void onStatus(int status, String requestPath, String errorMsg);
 
-    void onData(T data, String msg, String requestPath);
+    void onData(T data, String requestPath, String msg);
 }

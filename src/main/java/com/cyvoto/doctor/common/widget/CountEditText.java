@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.cyvoto.doctor.common.R;
-import com.cyvoto.doctor.common.layout.DensityUtil;
+import com.cyvoto.doctor.common.layout.ViewUtils;
 
 /**
  * Draws a "count/limit" counter inside the bottom-right corner once a limit is set.
@@ -31,7 +31,7 @@ public class CountEditText extends CustomEditText {
      * context is set in init, so this must not be called before init runs.
      */
     private int dpToPx(int dp) {
-        return DensityUtil.dp2px(context, dp);
+        return ViewUtils.dpToPx(context, dp);
     }
 
     public CountEditText(Context context, AttributeSet attrs) {

@@ -1,13 +1,13 @@
 package com.cyvoto.doctor.common.widget;
 
 import android.content.Context;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.EditText;
 
 import com.cyvoto.doctor.common.config.FontConfig;
-import com.cyvoto.doctor.common.layout.DensityUtil;
+import com.cyvoto.doctor.common.layout.ViewUtils;
 
 /**
  * Adds the global FontConfig.textSizeOffset, in dp, to the XML or default text size.
@@ -17,11 +17,11 @@ public class CustomEditText extends EditText {
         super(context);
         // The size is given in PX because getTextSize() already returns pixels; the dp offset is
         // converted first.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() + DensityUtil.dp2px(context, FontConfig.textSizeOffset));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() + ViewUtils.dpToPx(context, FontConfig.textSizeOffset));
     }
 
-    public CustomEditText(Context context, @af AttributeSet attrs) {
+    public CustomEditText(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() + DensityUtil.dp2px(context, FontConfig.textSizeOffset));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() + ViewUtils.dpToPx(context, FontConfig.textSizeOffset));
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
 /**
@@ -23,7 +23,7 @@ public class CustomProgressTextView extends CustomTextView {
         super(context);
     }
 
-    public CustomProgressTextView(Context context, @af AttributeSet attrs) {
+    public CustomProgressTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 

@@ -8,17 +8,17 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.cyvoto.doctor.common.layout.DensityUtil;
+import com.cyvoto.doctor.common.layout.ViewUtils;
 
 @SuppressLint("AppCompatCustomView")
 public class CustomRangImageView extends ImageView {
     private Context context;
 
-    public CustomRangImageView(Context context, @af AttributeSet attrs) {
+    public CustomRangImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
     }
@@ -40,7 +40,7 @@ public class CustomRangImageView extends ImageView {
         int width = getWidth();
         int height = getHeight();
         // dp2px reads context, which only the attrs constructor sets.
-        int pixel = DensityUtil.dp2px(context, 6);
+        int pixel = ViewUtils.dpToPx(context, 6);
         Bitmap temp = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap
                 .Config.ARGB_8888);
         Canvas canvasTemp = new Canvas(temp);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
 /**
@@ -18,7 +18,7 @@ public class CustomRangTextView extends CustomTextView {
         super(context);
     }
 
-    public CustomRangTextView(Context context, @af AttributeSet attrs) {
+    public CustomRangTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvoto.doctor.common.R;
-import com.cyvoto.doctor.common.widget.ptr.PtrFrameLayout;
-import com.cyvoto.doctor.common.widget.ptr.PtrUIHandler;
-import com.cyvoto.doctor.common.widget.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Pull-to-refresh header that picks a frame image from the pull ratio and shows status text for

@@ -2,9 +2,10 @@ package com.cyvoto.doctor.common.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
-import com.cyvoto.doctor.common.widget.ptr.PtrClassicDefaultHeader;
-import com.cyvoto.doctor.common.widget.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh layout that always uses CustomRefreshHeader as its header.
@@ -12,6 +13,11 @@ import com.cyvoto.doctor.common.widget.ptr.PtrFrameLayout;
 public class CustomRefreshLayout extends PtrFrameLayout {
 
     CustomRefreshHeader header;
+    /**
+     * While this view is being touched, moves pass straight to the children, so a horizontal swipe
+     * on it never pulls the header.
+     */
+    private TouchEventProvider horizontalMoveView;
 
     public CustomRefreshLayout(Context context) {
         super(context);
@@ -41,4 +47,26 @@ public class CustomRefreshLayout extends PtrFrameLayout {
         this.addPtrUIHandler(classicHeader);
     }
 
+    public void startRefresh() {
+        autoRefresh();
+    }
+
+    public void setRefreshEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    public void setHorizontalMoveView(TouchEventProvider view) {
+        this.horizontalMoveView = view;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent e) {
+        if (horizontalMoveView != null && e.getAction() == MotionEvent.ACTION_MOVE) {
+            int action = horizontalMoveView.getCurrentTouchEvent();
+            if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
+                return dispatchTouchEventSupper(e);
+            }
+        }
+        return super.dispatchTouchEvent(e);
+    }
 }

@@ -2,13 +2,13 @@ package com.cyvoto.doctor.common.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.cyvoto.doctor.common.config.FontConfig;
-import com.cyvoto.doctor.common.layout.DensityUtil;
+import com.cyvoto.doctor.common.layout.ViewUtils;
 
 /**
  * Text view that adds the global FontConfig.textSizeOffset to the text size in every constructor.
@@ -17,24 +17,24 @@ public class CustomTextView extends TextView {
 
     Context context;
 
-    public CustomTextView(Context context, @af AttributeSet attrs) {
+    public CustomTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         // The size is set in PX because getTextSize() is already in pixels; the dp offset is
         // converted before adding.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() + DensityUtil.dp2px(context, FontConfig.textSizeOffset));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() + ViewUtils.dpToPx(context, FontConfig.textSizeOffset));
     }
 
-    public CustomTextView(Context context, @af AttributeSet attrs, int defStyleAttr) {
+    public CustomTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() + DensityUtil.dp2px(context, FontConfig.textSizeOffset));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() + ViewUtils.dpToPx(context, FontConfig.textSizeOffset));
     }
 
     public CustomTextView(Context context) {
         super(context);
         this.context = context;
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() + DensityUtil.dp2px(context, FontConfig.textSizeOffset));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() + ViewUtils.dpToPx(context, FontConfig.textSizeOffset));
     }
 
     @Override

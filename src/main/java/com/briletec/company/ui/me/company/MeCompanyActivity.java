@@ -3,7 +3,7 @@ package com.briletec.company.ui.me.company;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -57,7 +57,7 @@ public class MeCompanyActivity extends BaseMvpActivity implements MeCompanyView 
     }
 
     @Override
-    protected void onCreate(@af Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithHeader(R.layout.activity_me_company);
     }

@@ -3,7 +3,7 @@ package com.briletec.tax.ui.me.backup;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -58,7 +58,7 @@ public class MeBackupActivity extends BaseMvpActivity<MeBackupView, MeBackupPres
     }
 
     @Override
-    protected void onCreate(@af Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout is set here. initView reads mRecyclerview, so it must run after views are
         // bound from this layout.

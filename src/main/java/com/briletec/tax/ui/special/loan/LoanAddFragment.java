@@ -1,7 +1,7 @@
 package com.briletec.tax.ui.special.loan;
 
 import android.os.Bundle;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,12 +50,12 @@ public class LoanAddFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(@af Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, @af ViewGroup container, @af Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_loan_add, container, false);
     }
 

@@ -28,14 +28,14 @@ public abstract class ComponentAdapter<K extends Component, T >implements Compon
     public void notifyDataChanged() {
         // Both notify methods do nothing until setAdapter has been called.
         if(adapter != null){
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void notifyItemChanged(int id) {
         if(adapter != null){
-            adapter.c(id);
+            adapter.notifyItemChanged(id);
         }
     }
 

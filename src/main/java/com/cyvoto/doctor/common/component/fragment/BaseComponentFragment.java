@@ -1,7 +1,7 @@
 package com.cyvoto.doctor.common.component.fragment;
 
 import android.os.Bundle;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ public abstract class BaseComponentFragment<T> extends BaseFragment implements P
     protected RecyclerRefreshHelper presenter;
 
     @Override
-    public View createContentView(LayoutInflater inflater, @af ViewGroup container, @af Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         contentView = (ViewGroup) inflater.inflate(getLayoutId(), container, false);
         return contentView;

@@ -18,8 +18,8 @@ import com.cyvoto.doctor.common.component.listener.OnComponentItemListener;
 import com.cyvoto.doctor.common.layout.ToastUtil;
 import com.cyvoto.doctor.common.layout.ViewUtils;
 import com.cyvoto.doctor.common.widget.CustomRefreshLayout;
-import com.cyvoto.doctor.common.widget.ptr.PtrFrameLayout;
-import com.cyvoto.doctor.common.widget.ptr.PtrRefreshHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class RecyclerRefreshHelper {
 
         // 下拉刷新
         refreshLayout.disableWhenHorizontalMove(true);
-        refreshLayout.setPtrHandler(new PtrRefreshHandler() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // A pull refresh restarts from page 1 and marks the next result to replace the

@@ -4,8 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a_2;
+import com.cache.CacheDirectories;
 import com.cyvoto.doctor.common.download.DownloadInfo;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,28 +58,28 @@ public class DownloadManager extends OkHttpDownloader implements DownloadListene
                 } else {
                     baseName = p;
                 }
-                len = com.c.a.h.b(baseName, 0);
+                len = Hawk.get(baseName, 0);
                 if (len == 0) {
                     continue;
                 }
                 info = new DownloadInfo();
                 info.setBaseName(baseName);
                 info.setFilePath(getFilePath(info.getBaseName()));
-                if (com.c.a.h.a(baseName + DownloadInfo.JSON_SUFFIX) != null) {
+                if (Hawk.get(baseName + DownloadInfo.JSON_SUFFIX) != null) {
                     info.setPaused(true);
                 }
                 //如果找到baseName的文件，说明下载完成了
                 if (baseName == p) {
                     info.setStatus(DownloadInfo.DownloadStatus.STATUS_DOWNLOAD_FINISH);
                     info.setProgress(1f);
-                    info.setFileName((String) com.c.a.h.a(DownloadInfo.appendTimeSuffix(baseName)));
+                    info.setFileName((String) Hawk.get(DownloadInfo.appendTimeSuffix(baseName)));
                 } else {
                     File temp = new File(getFilePath(p));
                     int tempLen = (int) temp.length();
                     if (tempLen == len) {
                         temp.renameTo(new File(info.getFilePath()));
                         info.setStatus(DownloadInfo.DownloadStatus.STATUS_DOWNLOAD_FINISH);
-                        info.setFileName((String) com.c.a.h.a(DownloadInfo.appendTimeSuffix(baseName)));
+                        info.setFileName((String) Hawk.get(DownloadInfo.appendTimeSuffix(baseName)));
                         info.setProgress(1f);
                     } else {
                         if (tempLen < len) {
@@ -122,7 +123,7 @@ public class DownloadManager extends OkHttpDownloader implements DownloadListene
         String filePath = null;
         if (mCacheFileName != null || baseName != null) {
             File file = new File(mCacheFileName);
-            com.c.a.h.a(baseName, (int) file.length());
+            Hawk.put(baseName, (int) file.length());
             filePath = getFilePath(baseName);
             file.renameTo(new File(filePath));
             DownloadInfo info = new DownloadInfo();
@@ -185,13 +186,15 @@ public class DownloadManager extends OkHttpDownloader implements DownloadListene
 
         new File(getFilePath(baseName)).delete();
         new File(getFilePath(baseName + DownloadInfo.TEMP_SUFFIX)).delete();
-        com.c.a.h.b(DownloadInfo.appendJsonSuffix(baseName));
-        com.c.a.h.b(DownloadInfo.appendTimeSuffix(baseName));
-        com.c.a.h.b(baseName);
+        Hawk.delete(DownloadInfo.appendJsonSuffix(baseName));
+        Hawk.delete(DownloadInfo.appendTimeSuffix(baseName));
+        Hawk.delete(baseName);
     }
 
     private String getCacheDir() {
-        return a_2.a(cacheKey);
+        String dir = CacheDirectories.getCachePath(cacheKey);
+        new File(dir).mkdirs();
+        return dir;
     }
 
     private String getFilePath(String baseName) {
@@ -236,7 +239,7 @@ public class DownloadManager extends OkHttpDownloader implements DownloadListene
     @Override
     public void onFinish(DownloadInfo i) {
         if (i.getFileName() != null) {
-            com.c.a.h.a(DownloadInfo.appendTimeSuffix(i.getBaseName()), i.getFileName());
+            Hawk.put(DownloadInfo.appendTimeSuffix(i.getBaseName()), i.getFileName());
         }
         postUpdate(i);
     }

@@ -1,12 +1,13 @@
 package com.cyvoto.doctor.common.image_support.download;
 
-import c.ac;
-import c.ae;
-import c.e_2;
-import c.f_2;
-import c.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.blankj.utilcode.utils.LogUtils;
+import com.orhanobut.hawk.Hawk;
 import com.cyvoto.doctor.common.download.DownloadInfo;
 
 import java.io.File;
@@ -15,7 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class OkHttpDownloader extends BaseDownloader {
-    private z client = new z();
+    private OkHttpClient client = new OkHttpClient();
 
     @Override
     public void startDownload(final DownloadInfo info) {
@@ -40,9 +41,9 @@ public class OkHttpDownloader extends BaseDownloader {
             if (!canDownload(info)) {
                 return;
             }
-            ac.a_2 builder;
+            Request.Builder builder;
             try {
-                builder = new ac.a_2().a(info.getFolder());
+                builder = new Request.Builder().url(info.getFolder());
             } catch (Exception e) {
                 if (listener != null) {
                     listener.onFailed(info);
@@ -54,12 +55,12 @@ public class OkHttpDownloader extends BaseDownloader {
                 //如果下载的任务是第一次从头下载,依靠服务器在response返回时得到的Content-Length来得到网络文件的length
             } else {//如果是在断点的位置下载
                 String range = "bytes=" + info.getDownloadedBytes() + "-" + info.getTotalBytes();
-                builder.b("RANGE", range);
+                builder.addHeader("RANGE", range);
             }
-            ac request = builder.d();
-            client.a(request).a(new f_2() {
+            Request request = builder.build();
+            client.newCall(request).enqueue(new Callback() {
                 @Override
-                public void a(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     info.setStatus(DownloadInfo.DownloadStatus.STATUS_DOWNLOAD_FAILED);
                     if (listener != null) {
                         listener.onFailed(info);
@@ -68,19 +69,19 @@ public class OkHttpDownloader extends BaseDownloader {
                 }
 
                 @Override
-                public void a(e_2 call, ae response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     InputStream is = null;
                     byte[] buf = new byte[2048];
                     FileOutputStream fos = null;
-                    File file = new File(info.getTempFilePath());
+                    File file = new File(info.getTempPath());
                     try {
-                        is = response.h().d();
-                        int total = (int) response.h().b();
+                        is = response.body().byteStream();
+                        int total = (int) response.body().contentLength();
 
                         LogUtils.e("tag", "onResponse total---->  " + total);
                         if (total != 0 && info.getTotalBytes() == 0) {
                             info.setTotalBytes(total);
-                            com.c.a.h.a(info.getBaseName(), total);
+                            Hawk.put(info.getBaseName(), total);
                         }
                         total = info.getTotalBytes() == 0 ?
                                 total : info.getTotalBytes();
@@ -120,7 +121,7 @@ public class OkHttpDownloader extends BaseDownloader {
                         LogUtils.d("", "文件下载成功");
                     } catch (Exception e) {
                         LogUtils.d("", "文件下载失败");
-                        a((e_2) null, (IOException) null);
+                        onFailure((Call) null, (IOException) null);
                     } finally {
                         if (is != null) {
                             try {

@@ -2,7 +2,7 @@ package com.cyvoto.doctor.common.image_support.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +19,7 @@ public class BNSwitchView extends ImageView {
         initView();
     }
 
-    public BNSwitchView(Context context, @af AttributeSet attrs) {
+    public BNSwitchView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();
     }
@@ -57,7 +57,7 @@ public class BNSwitchView extends ImageView {
     }
 
     @Override
-    public void setOnClickListener(@af OnClickListener l) {
+    public void setOnClickListener(@Nullable OnClickListener l) {
         clickListener = l;
     }
 

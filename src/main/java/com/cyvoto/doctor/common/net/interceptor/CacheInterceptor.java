@@ -1,31 +1,31 @@
 package com.cyvoto.doctor.common.net.interceptor;
 
-import c.ac;
-import c.ae;
-import c.d_2;
-import c.w;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.blankj.utilcode.utils.LogUtils;
 import com.blankj.utilcode.utils.NetworkUtils;
 
 import java.io.IOException;
 
-public class CacheInterceptor implements w {
+public class CacheInterceptor implements Interceptor {
 
     @Override
-    public ae a(w.a_2 chain) throws IOException {
-        ac request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         boolean netAvailable = NetworkUtils.isConnected();
         LogUtils.e("tag", "CacheInterceptor_netAvailable:" + netAvailable);
         // With network, request a fresh response; offline, request the cached copy.
         request = netAvailable ?
-                request.f().a(d_2.a).d() :
-                request.f().a(d_2.b).d();
+                request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build() :
+                request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
 
-        ae originalResponse = chain.a(request);
+        Response originalResponse = chain.proceed(request);
         return netAvailable ?
-                originalResponse.i().b("Pragma").a("Cache-Control", "public, max-age=0").a() :
-                originalResponse.i().b("Pragma").a("Cache-Control", "public, only-if-cached, max-stale=604800").a();
+                originalResponse.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, max-age=0").build() :
+                originalResponse.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, only-if-cached, max-stale=604800").build();
     }
 
 }

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.cyvoto.doctor.common.R;
-import com.cyvoto.doctor.common.utils.DisplayUtils;
+import com.cyvoto.doctor.common.layout.ScreenUtils;
 import com.cyvoto.doctor.common.widget.wheelview.OnWheelChangedListener;
 import com.cyvoto.doctor.common.widget.wheelview.WheelView;
 import com.cyvoto.doctor.common.widget.wheelview.adapters.AbstractWheelTextAdapter;
@@ -190,7 +190,7 @@ public class BirthDatePickerDialog extends Dialog implements
     window.getDecorView().setPadding(0, 0, 0, 0);
 
     WindowManager.LayoutParams params = window.getAttributes();
-    params.width = DisplayUtils.getScreenWidth((Activity) context);
+    params.width = ScreenUtils.getScreenWidth((Activity) context);
     window.setAttributes(params);
     window.setWindowAnimations(R.style.dialogAnim); // 添加动画
     setContentView(contentView);

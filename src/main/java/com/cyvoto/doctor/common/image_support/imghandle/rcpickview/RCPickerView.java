@@ -3,7 +3,7 @@ package com.cyvoto.doctor.common.image_support.imghandle.rcpickview;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -57,14 +57,14 @@ public class RCPickerView extends RecyclerView {
         init(context);
     }
 
-    public RCPickerView(Context context, @af AttributeSet attrs) {
+    public RCPickerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
 
     public void setOrientation(int orientation) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(orientation);
+        layoutManager.setOrientation(orientation);
         setLayoutManager(layoutManager);
     }
 
@@ -74,7 +74,7 @@ public class RCPickerView extends RecyclerView {
      */
     public void setUploadConfig(ApiService configProvider, ApiService uploadConfig) {
         if (imagePicker != null) {
-            imagePicker.setConfigProvider(configProvider);
+            imagePicker.setUploadFileApi(configProvider);
         }
         uploader = new UploadManager(uploadConfig);
         uploader.setListener(new Uploader.UploadListener() {
@@ -128,16 +128,16 @@ public class RCPickerView extends RecyclerView {
         });
         // Requires the context to be an Activity, otherwise the cast throws.
         imagePicker = new ImageHandler((Activity) context, null);
-        imagePicker.picker.setMaxCount(maxCount);
-        imagePicker.setListener(new ImageHandler.ImageHandlerListener() {
+        imagePicker.imagePicker.setMaxCount(maxCount);
+        imagePicker.setImageHandlerListener(new ImageHandler.ImageHandlerListener() {
             @Override
-            public void onImagesLoaded(boolean result, List<ImageInfo> images) {
+            public void onImagesSelected(boolean result, List<ImageInfo> images) {
                 taskList.addAll(images);
-                RCPickerView.this.adapter.f();
+                RCPickerView.this.adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onImageUploaded(boolean result, ImageInfo result1) {
+            public void onUploadResult(boolean result, ImageInfo result1) {
                 PickerAdapter.ItemViewHolder holder = holderMap.get(result1.getId());
                 if (holder != null) {
                     if (result) {
@@ -145,7 +145,7 @@ public class RCPickerView extends RecyclerView {
                     } else {
                         holder.setState(UploadTask.STATE_FAILED);
                     }
-                    RCPickerView.this.adapter.f();
+                    RCPickerView.this.adapter.notifyDataSetChanged();
                 }
             }
 
@@ -168,8 +168,8 @@ public class RCPickerView extends RecyclerView {
     public void refreshMaxCount() {
         // Limits the picker to the slots still free, e.g. 9 allowed minus 4 images leaves 5.
         int currentCount = this.maxCount - getImageCount();
-        imagePicker.picker.setMaxCount(currentCount);
-        imagePicker.picker.open();
+        imagePicker.imagePicker.setMaxCount(currentCount);
+        imagePicker.imagePicker.start();
     }
 
     public void stopAudio() {
@@ -201,7 +201,7 @@ public class RCPickerView extends RecyclerView {
         } else {
             taskList.add(0, voice);
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     public List<UploadTask> getTaskInfos() {
@@ -233,7 +233,7 @@ public class RCPickerView extends RecyclerView {
 
     public void clearTasks() {
         taskList.clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     public void setVoicePlaying(ImageView playIcon, boolean playing) {
@@ -253,14 +253,14 @@ public class RCPickerView extends RecyclerView {
     }
 
 
-    class PickerAdapter extends RecyclerView.a_2 {
+    class PickerAdapter extends RecyclerView.Adapter {
 
         private boolean maskRounded = true;
 
         int tagCounter = 0;
 
         @Override
-        public RecyclerView.v b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View rootView = View.inflate(parent.getContext(), R.layout.item_rcpicker, null);
             ItemViewHolder holder = new ItemViewHolder(rootView);
             // The tag only labels the holder in logs.
@@ -270,12 +270,12 @@ public class RCPickerView extends RecyclerView {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return taskList.size();
         }
 
         @Override
-        public void a(final RecyclerView.v holder1, int position) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder1, int position) {
             final ItemViewHolder holder = (ItemViewHolder) holder1;
             final UploadTask task = taskList.get(position);
             // The map is filled on each bind, so a holder recycled and rebound points to its
@@ -308,7 +308,7 @@ public class RCPickerView extends RecyclerView {
                     imagePicker.uploader.cancel(task2.id);
                     uploader.cancel(task2.id);
                     holderMap.remove(task2.id);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
             });
 
@@ -348,8 +348,8 @@ public class RCPickerView extends RecyclerView {
         }
 
         @Override
-        public void a(RecyclerView.v holder1) {
-            super.a(holder1);
+        public void onViewRecycled(RecyclerView.ViewHolder holder1) {
+            super.onViewRecycled(holder1);
             LogUtils.e("onViewRecycled--->" + ((ItemViewHolder) holder1).image.getTag());
             ItemViewHolder holder = (ItemViewHolder) holder1;
             holderMap.remove(holder.taskId);
@@ -361,7 +361,7 @@ public class RCPickerView extends RecyclerView {
             }
         }
 
-        class ItemViewHolder extends RecyclerView.v {
+        class ItemViewHolder extends RecyclerView.ViewHolder {
             SimpleDraweeView image;
             TextView durationText;
             LinearLayout voiceLayout;
@@ -391,13 +391,13 @@ public class RCPickerView extends RecyclerView {
                 // Reads the eighth radius value and sets either all four corners or only the lower
                 // two to it.
                 if (!maskRounded) {
-                    float[] corners = mask.getHierarchy().f().b();
-                    mask.getHierarchy().a(
-                            RoundingParams.b(corners[7], corners[7], corners[7], corners[7]));
+                    float[] corners = mask.getHierarchy().getRoundingParams().getCornersRadii();
+                    mask.getHierarchy().setRoundingParams(
+                            RoundingParams.fromCornersRadii(corners[7], corners[7], corners[7], corners[7]));
                 } else {
-                    float[] corners = mask.getHierarchy().f().b();
-                    mask.getHierarchy().a(
-                            RoundingParams.b(0, 0, corners[7], corners[7]));
+                    float[] corners = mask.getHierarchy().getRoundingParams().getCornersRadii();
+                    mask.getHierarchy().setRoundingParams(
+                            RoundingParams.fromCornersRadii(0, 0, corners[7], corners[7]));
                 }
                 maskRounded = rounded;
             }

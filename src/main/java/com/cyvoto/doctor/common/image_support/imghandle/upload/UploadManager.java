@@ -4,10 +4,16 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.alibaba.sdk.android.a.d_2;
-import com.alibaba.sdk.android.a.e.bb;
-import com.alibaba.sdk.android.a.e.bc;
-import com.alibaba.sdk.android.a.f_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.cyvoto.doctor.common.base.BaseApplication;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.doctor.common.net.ApiService;
@@ -39,7 +45,7 @@ public class UploadManager implements Uploader {
      * Stays null until fetchConfig succeeds; startUpload defers to fetchConfig while it is null.
      */
     private Map<String, String> ossConfig;
-    com.alibaba.sdk.android.a.c_2 client;
+    OSS client;
     private UploadListener listener;
     private ApiService configProvider;
     /**
@@ -128,13 +134,13 @@ public class UploadManager implements Uploader {
     private void createClient(Map<String, String> ossMap) {
         String endpoint = ossMap.get("ossEndpoint");
         String url = configProvider.getTag() + ossMap.get("stsServer");
-        com.alibaba.sdk.android.a.b.a.b_2 credentialProvider = new com.alibaba.sdk.android.a.b.a.b_2(url);
-        com.alibaba.sdk.android.a.a_2 conf = new com.alibaba.sdk.android.a.a_2();
-        conf.c(15 * 1000);//连接超时
-        conf.b(15 * 1000);//socket超时
-        conf.a(3);//最大并发请求数
-        conf.d(2);//失败后重试次数
-        client = new d_2(BaseApplication.getContext(), endpoint, credentialProvider);
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(url);
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000);//连接超时
+        conf.setSocketTimeout(15 * 1000);//socket超时
+        conf.setMaxConcurrentRequest(3);//最大并发请求数
+        conf.setMaxErrorRetry(2);//失败后重试次数
+        client = new OSSClient(BaseApplication.getContext(), endpoint, credentialProvider);
     }
 
     /**
@@ -160,6 +166,12 @@ public class UploadManager implements Uploader {
         }
         tasks.clear();
         return false;
+    }
+
+    /** Cancels every upload and stops reporting to the listener. */
+    public void release() {
+        cancelAll();
+        listener = null;
     }
 
     /**
@@ -257,10 +269,10 @@ public class UploadManager implements Uploader {
         // building the URL later.
         String filePath = prefix + UUID.randomUUID().toString() + ext;
         task.setName(filePath);
-        bb request = new bb(bucket, filePath, task.getUploadPath());
-        request.a(new com.alibaba.sdk.android.a.a.b_2<bb>() {
+        PutObjectRequest request = new PutObjectRequest(bucket, filePath, task.getUploadPath());
+        request.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
-            public void a(bb request, long currentSize, long totalSize) {
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 // Skips the division when the total size is zero; e.g. 512 of 2048 bytes gives 25.
                 if (totalSize != 0) {
                     task.setProgress((int) (currentSize * 100 / totalSize));
@@ -268,14 +280,14 @@ public class UploadManager implements Uploader {
                 handler.sendMessage(handler.obtainMessage(0, task));
             }
         });
-        task.ossAsyncTask = client.a(request, new com.alibaba.sdk.android.a.a.a_2<bb, bc>() {
+        task.ossAsyncTask = client.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void a(bb request, bc result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 handler.sendMessage(handler.obtainMessage(1, task));
             }
 
             @Override
-            public void a(bb request, com.alibaba.sdk.android.a.b_2 clientException, f_2 serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 handler.sendMessage(handler.obtainMessage(2, task));
             }
         });

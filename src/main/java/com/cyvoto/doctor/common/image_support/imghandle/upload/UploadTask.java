@@ -1,6 +1,6 @@
 package com.cyvoto.doctor.common.image_support.imghandle.upload;
 
-import com.alibaba.sdk.android.a.d.h;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.cyvoto.doctor.common.layout.PollingTimer;
 
 import java.io.File;
@@ -19,7 +19,7 @@ public class UploadTask implements Serializable {
 
     public String id;
     public PollingTimer.PollingHandler compressHandler;
-    h ossAsyncTask;
+    OSSAsyncTask ossAsyncTask;
     private int state;
     private int progress;
     private String name;
@@ -139,7 +139,7 @@ public class UploadTask implements Serializable {
     public void cancel() {
         if (ossAsyncTask != null) {
             // Does nothing until an upload has started and stored its async handle.
-            ossAsyncTask.a();
+            ossAsyncTask.cancel();
         }
     }
 

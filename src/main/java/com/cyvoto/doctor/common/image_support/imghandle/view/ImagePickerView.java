@@ -235,7 +235,7 @@ public class ImagePickerView extends GridView {
 		// Limits a single pick to the remaining slots, e.g. maxCount 9 with 4 images allows 5
 		// more.
 		imageHandler.imagePicker.setMaxCount(maxCount - adapter.images.size());
-		imageHandler.imagePicker.pick();
+		imageHandler.imagePicker.start();
 	}
 
 	class ImageAdapter extends BaseAdapter {

@@ -1,0 +1,7 @@
+package com.cyvoto.doctor.common.base;
+
+/**
+ * A screen that a presenter drives.
+ */
+public interface BaseView {
+}

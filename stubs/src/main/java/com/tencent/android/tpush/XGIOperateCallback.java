@@ -1,0 +1,10 @@
+/*
+ * Plain stand-in for the Tencent XG push SDK (a push service, not rebuilt here).
+ */
+package com.tencent.android.tpush;
+
+public interface XGIOperateCallback {
+    void onSuccess(Object data, int flag);
+
+    void onFail(Object data, int errCode, String msg);
+}
