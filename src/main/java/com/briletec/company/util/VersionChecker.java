@@ -9,7 +9,7 @@ import android.text.Html;
 import android.text.Spanned;
 
 import com.cyvoto.doctor.common.layout.ToastUtil;
-import com.cyvoto.live.api.manager.AppConfigCache;
+import com.cyvoto.live.api.config.AppConfigCache;
 import com.blankj.utilcode.utils.LogUtils;
 import com.briletec.company.R;
 import com.briletec.company.downloadfile.DownloadFileService;
@@ -41,7 +41,7 @@ public class VersionChecker {
         int compareVersion = 0;
         int otaVersion = -1;
 
-        AppConfigInfo appConfigInfo = AppConfigCache.getInstance().getAppConfig();
+        AppConfigInfo appConfigInfo = AppConfigCache.getInstance().getConfig();
         if (appConfigInfo != null && appConfigInfo.getLATEST_VERSION() != null) {
             compareVersion = DateFormatter.compareVersion(appConfigInfo.getLATEST_VERSION(),
                     DateFormatter.getVersionName(mContext));
@@ -72,7 +72,7 @@ public class VersionChecker {
      * text always uses LATEST_VERSION, including for the OTA message.
      */
     private void showUpdateDialog(int what) {
-        AppConfigInfo appConfigInfo = AppConfigCache.getInstance().getAppConfig();
+        AppConfigInfo appConfigInfo = AppConfigCache.getInstance().getConfig();
         if (appConfigInfo != null
                 && appConfigInfo.getWHATS_NEW() != null
                 && appConfigInfo.getDOWNLOAD_URL() != null) {
@@ -143,7 +143,7 @@ public class VersionChecker {
 
         int compareVersion = 0;
         int otaVersion = -1;
-        AppConfigInfo appConfigInfo = AppConfigCache.getInstance().getAppConfig();
+        AppConfigInfo appConfigInfo = AppConfigCache.getInstance().getConfig();
         if (appConfigInfo != null && appConfigInfo.getLATEST_VERSION() != null) {
             compareVersion = DateFormatter.compareVersion(appConfigInfo.getLATEST_VERSION(),
                     DateFormatter.getVersionName(mContext));

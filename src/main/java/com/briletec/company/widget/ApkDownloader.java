@@ -31,7 +31,7 @@ public class ApkDownloader implements DownloadCallback {
 
     public ApkDownloader(Context context) {
         this.context = context;
-        appConfig = AppConfigCache.getInstance().getAppConfig();
+        appConfig = AppConfigCache.getInstance().getConfig();
         downloader = DownloadManager.getInstance("");
         downloader.setListener(this);
         downloader.setMaxConcurrent(1);

@@ -52,7 +52,7 @@ public class HomeDialog extends android.support.v7.app.c_2 {
         setContentView(R.layout.home_dialog);
         ButterKnife.bind(this);
 
-        AppConfigInfo appConfigInfo = AppConfigCache.getInstance().getAppConfig();
+        AppConfigInfo appConfigInfo = AppConfigCache.getInstance().getConfig();
         if (appConfigInfo != null&&appConfigInfo.getHOME_AD()!=null) {
             this.bannerInfo = appConfigInfo.getHOME_AD();
             ImageLoader.loadImageUri(bannerInfo.getIcon(),mImgConver);

@@ -9,7 +9,7 @@ import android.text.Html;
 import android.text.Spanned;
 
 import com.cyvoto.doctor.common.layout.ToastUtil;
-import com.cyvoto.live.api.manager.AppConfigCache;
+import com.cyvoto.live.api.config.AppConfigCache;
 import com.blankj.utilcode.utils.LogUtils;
 import com.briletec.model.AppConfigInfo;
 import com.briletec.tax.R;
@@ -43,7 +43,7 @@ public class AppUpdateChecker {
         // fail the "> 0" tests.
         int latestVersionFlag = 0;
         int otaVersionFlag = -1;
-        AppConfigInfo appConfigInfo = AppConfigCache.getInstance().getAppConfig();
+        AppConfigInfo appConfigInfo = AppConfigCache.getInstance().getConfig();
         if (appConfigInfo != null && appConfigInfo.getLATEST_VERSION() != null) {
             // A positive result means the server version is newer than the installed one, e.g.
             // "1.2.0" against "1.1.2".
@@ -94,7 +94,7 @@ public class AppUpdateChecker {
     VersionUpdateDialog forceUpdateDialog;
 
     private void showUpdateDialog(int updateMode) {
-        AppConfigInfo info = AppConfigCache.getInstance().getAppConfig();
+        AppConfigInfo info = AppConfigCache.getInstance().getConfig();
         // Nothing is shown if the config, release notes or download URL is missing.
         if (info == null || info.getWHATS_NEW() == null || info.getDOWNLOAD_URL() == null) {
         } else {
@@ -152,7 +152,7 @@ public class AppUpdateChecker {
         } else {
             int latestVersionFlag = 0;
             int otaVersionFlag = -1;
-            AppConfigInfo appConfigInfo = AppConfigCache.getInstance().getAppConfig();
+            AppConfigInfo appConfigInfo = AppConfigCache.getInstance().getConfig();
             if (appConfigInfo != null && appConfigInfo.getLATEST_VERSION() != null) {
                 latestVersionFlag = ApkInstaller.compareVersion(appConfigInfo.getLATEST_VERSION(), ApkInstaller.getVersionName(context));
                 LogUtils.i(TAG, "compareVersion==" + latestVersionFlag);

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.cyvoto.doctor.common.base.BaseActivity;
 import com.cyvoto.doctor.common.layout.ViewUtils;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
-import com.cyvoto.live.api.common.SessionManager;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.briletec.company.R;
 import com.briletec.company.ui.main.MainActivity;
@@ -62,7 +62,7 @@ public class EditInformationActivity extends BaseActivity {
         // 性别选择
         mLyGender.setListCotent(DialogOptions.getGenderOptions());
         // 获取当前用户的信息
-        userInfo = SessionManager.getInstance().getUser();
+        userInfo = SessionManager.getInstance().getUserInfo();
         // Fills the ID type choices with a default selection before any stored value is applied
         // over it.
         mLyIdCardType.setListCotentDefault(DialogOptions.getIdTypeOptions());
@@ -114,7 +114,7 @@ public class EditInformationActivity extends BaseActivity {
                     // A null reply keeps the locally stored user, yet the flow still moves on to
                     // the main screen.
                     if (data != null) {
-                        SessionManager.getInstance().saveUser(data);
+                        SessionManager.getInstance().saveUserInfo(data);
                     }
                     MainActivity.start2(context);
                     finish();

@@ -19,7 +19,7 @@ import com.cyvoto.doctor.common.layout.ViewUtils;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.doctor.common.widget.ClearEditText;
 import com.cyvoto.live.api.common.ApiConstants;
-import com.cyvoto.live.api.common.SessionManager;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.blankj.utilcode.utils.AppUtils;
 import com.briletec.company.BdApplication;
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity {
 
     private void login(String phone, String password, String authCode, String type) {
         showLoading();
-        accountApi.signIn(phone, password, authCode, type, new AbstractRequestCallback<UserInfo>() {
+        accountApi.login(phone, password, authCode, type, new AbstractRequestCallback<UserInfo>() {
             @Override
             public void onData(UserInfo data, String msg, String extra) {
                 hideLoading();
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity {
                     if (data != null && TextUtils.isEmpty(data.getId())) {
                         RegisterActivity.start(context, "SIGNUP", data);
                     } else {
-                        SessionManager.getInstance().saveUser(data);
+                        SessionManager.getInstance().saveUserInfo(data);
                         showToast("登录成功");
                         EventBus.getDefault().post(new LoginSuccessEvent());
                     }

@@ -17,7 +17,7 @@ import com.cyvoto.doctor.common.base.BaseActivity;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.doctor.common.widget.ClearEditText;
 import com.cyvoto.live.api.common.ApiConstants;
-import com.cyvoto.live.api.common.SessionManager;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.blankj.utilcode.utils.RegexUtils;
 import com.briletec.company.R;
@@ -182,7 +182,7 @@ public class RegisterActivity extends BaseActivity {
 
     private void register(String type, String phone, String pwd, String verifyCode, String unionId, String openId, String accessToken) {
         showLoading();
-        accountApi.registerAccount(type, phone, pwd, verifyCode, unionId, openId, accessToken, new AbstractRequestCallback<UserInfo>() {
+        accountApi.register(type, phone, pwd, verifyCode, unionId, openId, accessToken, new AbstractRequestCallback<UserInfo>() {
             @Override
             public void onData(UserInfo data, String msg, String extra) {
                 hideLoading();
@@ -193,7 +193,7 @@ public class RegisterActivity extends BaseActivity {
                         showToast("重置密码成功");
                         finish();
                     } else {
-                        SessionManager.getInstance().saveUser(data);
+                        SessionManager.getInstance().saveUserInfo(data);
                         CompanyListActivity.start(context);
                         showToast("注册成功");
                         EventBus.getDefault().post(new LoginSuccessEvent());

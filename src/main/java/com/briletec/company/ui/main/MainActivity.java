@@ -19,7 +19,7 @@ import com.cyvoto.doctor.common.config.TextSizeConfig;
 import com.cyvoto.doctor.common.download.ValueHolder;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.doctor.common.widget.IndexViewPager;
-import com.cyvoto.live.api.manager.AppConfigCache;
+import com.cyvoto.live.api.config.AppConfigCache;
 import com.cyvoto.live.api.manager.ChildrenAddMode;
 import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity {
      * logged-out state.
      */
     public void goToLogin(int type) {
-        SessionManager.getInstance().clear();
+        SessionManager.getInstance().logout();
         EventBus.getDefault().post(new EmptyPlaceholder());
         LoginActivity.start(context, type);
     }
@@ -326,8 +326,8 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN) public void onTokenInvalid(ValueHolder t) {
         // The code 500218 only acts while logged in, so repeated failures after the first one do
         // nothing.
-        if (SessionManager.getInstance().isLoggedIn() && t != null && t.value == 500218) {
-            SessionManager.getInstance().clear();
+        if (SessionManager.getInstance().isLogin() && t != null && t.value == 500218) {
+            SessionManager.getInstance().logout();
             // Sent back to this activity; CLEAR_TOP sends it to onNewIntent, which handles type
             // 101.
             Intent intent = new Intent(context, MainActivity.class);

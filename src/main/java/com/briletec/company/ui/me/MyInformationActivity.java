@@ -10,9 +10,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cyvoto.doctor.common.base.BaseActivity;
-import com.cyvoto.doctor.common.net.RequestCallback;
+import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.doctor.common.layout.ViewUtils;
-import com.cyvoto.live.api.manager.UserManager;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.blankj.utilcode.utils.RegexUtils;
 import com.blankj.utilcode.utils.TimeUtils;
@@ -75,7 +75,7 @@ public class MyInformationActivity extends BaseActivity {
     UserInfo userInfo;
 
     /**
-     * Starts the screen with no extras; all data comes from UserManager at initView time.
+     * Starts the screen with no extras; all data comes from SessionManager at initView time.
      */
     public static void start(Context context) {
         Intent intent = new Intent(context, MyInformationActivity.class);
@@ -152,7 +152,7 @@ public class MyInformationActivity extends BaseActivity {
     private void initToolbar() {
         // If no user is stored, userInfo stays null and the form stays empty; the save handler
         // then dereferences it and would throw.
-        userInfo = UserManager.getInstance().getUserInfo();
+        userInfo = SessionManager.getInstance().getUserInfo();
         if (userInfo != null) {
             //姓名
             mLyName.setText(userInfo.getRealname());
@@ -232,13 +232,13 @@ public class MyInformationActivity extends BaseActivity {
 
     private void submitInfo(UserInfo user) {
         showLoading();
-        userApi.updateUserInfo(user, new RequestCallback<UserInfo>() {
+        userApi.updateUserInfo(user, new AbstractRequestCallback<UserInfo>() {
             @Override
             public void onData(UserInfo user, String rawBody, String msg) {
                 hideLoading();
                 // A null body still closes the screen but leaves the stored user as it was.
                 if (user != null) {
-                    UserManager.getInstance().saveUserInfo(user);
+                    SessionManager.getInstance().saveUserInfo(user);
                 }
                 finish();
 

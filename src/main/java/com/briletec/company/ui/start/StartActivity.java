@@ -34,7 +34,7 @@ import com.cyvoto.doctor.common.layout.Md5Util;
 import com.cyvoto.doctor.common.layout.ScreenUtils;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.doctor.common.widget.CustomTextView;
-import com.cyvoto.live.api.manager.AppConfigCache;
+import com.cyvoto.live.api.config.AppConfigCache;
 import com.cyvoto.live.api.manager.ServerConfig;
 import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
@@ -146,7 +146,7 @@ public class StartActivity extends BaseActivity {
      */
     private void finishSplash() {
         // Return value unused: every path opens MainActivity whether or not a user is logged in.
-        SessionManager.getInstance().getUser();
+        SessionManager.getInstance().getUserInfo();
         // Cancel first so a skip or ad click is not followed by the timer firing finishSplash
         // again.
         if (splashTimer != null) {
@@ -275,7 +275,7 @@ public class StartActivity extends BaseActivity {
                     // Read but not used.
                     String isrotated = queryMap.get("isinvitated");
                     if (TextUtils.equals(dest, "startactivity")) {
-                        if (SessionManager.getInstance().getUser() != null) {
+                        if (SessionManager.getInstance().getUserInfo() != null) {
                             MainActivity.start2(StartActivity.this);
                             finish();
                             return;
@@ -308,7 +308,7 @@ public class StartActivity extends BaseActivity {
         appConfigApi.getAppConfig(new AbstractRequestCallback<AppConfigInfo>() {
             @Override
             public void onData(AppConfigInfo data, String code, String message) {
-                AppConfigCache.getInstance().saveConfig(data);
+                AppConfigCache.getInstance().setConfig(data);
                 FileUtils.cacheBannerImage(data.getAD(), context);
 
             }

@@ -17,7 +17,7 @@ import com.cyvoto.doctor.common.base.BaseActivity;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.doctor.common.widget.ClearEditText;
 import com.cyvoto.live.api.common.ApiConstants;
-import com.cyvoto.live.api.common.SessionManager;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.blankj.utilcode.utils.RegexUtils;
 import com.briletec.model.UserInfo;

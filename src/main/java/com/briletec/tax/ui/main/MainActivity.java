@@ -21,7 +21,7 @@ import com.cyvoto.doctor.common.config.TextSizeConfig;
 import com.cyvoto.doctor.common.download.ValueHolder;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.doctor.common.widget.IndexViewPager;
-import com.cyvoto.live.api.manager.AppConfigCache;
+import com.cyvoto.live.api.config.AppConfigCache;
 import com.cyvoto.live.api.manager.ChildrenAddMode;
 import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void registerPush() {
-        if (SessionManager.getInstance().getUser() != null) {
+        if (SessionManager.getInstance().getUserInfo() != null) {
             XGPushManager.registerPush(this, new XGIOperateCallback() {
                 @Override
                 public void onSuccess(Object data, int flag) {

@@ -20,7 +20,7 @@ import com.cyvoto.doctor.common.layout.ImageLoader;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.doctor.common.widget.viewloader.ItemListBuilder;
 import com.cyvoto.live.api.core.ChildrenAddMode;
-import com.cyvoto.live.api.core.SessionManager;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.cyvoto.live.api.request.UploadApi;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -162,7 +162,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 hideLoading();
                 // The server response replaces the session copy. The local userInfo field is not
                 // reassigned here.
-                SessionManager.getInstance().setUserInfo(data);
+                SessionManager.getInstance().saveUserInfo(data);
                 updateViews();
             }
 
@@ -265,7 +265,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     // A null response keeps the cached user, but the views are still redrawn.
                     if (data != null) {
                         userInfo = data;
-                        SessionManager.getInstance().setUserInfo(data);
+                        SessionManager.getInstance().saveUserInfo(data);
                     }
                     updateViews();
                 }

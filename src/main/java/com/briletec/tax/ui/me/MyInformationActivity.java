@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.cyvoto.doctor.common.base.BaseActivity;
 import com.cyvoto.doctor.common.layout.ViewUtils;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
-import com.cyvoto.live.api.core.SessionManager;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.blankj.utilcode.utils.RegexUtils;
 import com.blankj.utilcode.utils.TimeUtils;
@@ -193,7 +193,7 @@ public class MyInformationActivity extends BaseActivity {
                 hideLoading();
                 // A null response leaves the session unchanged. The screen still closes.
                 if (data != null) {
-                    SessionManager.getInstance().setUserInfo(data);
+                    SessionManager.getInstance().saveUserInfo(data);
                 }
                 finish();
             }

@@ -131,7 +131,7 @@ public class MessageListFrament extends BaseFragment implements
 	@Subscribe
 	public void onLoginEvent(LoginSuccessEvent eventObj) {
 		// A login event with no current user is ignored. Otherwise paging restarts from page 0.
-		if (SessionManager.getInstance().getUser() != null) {
+		if (SessionManager.getInstance().getUserInfo() != null) {
 			pageLoader.mCurrentPage = 0;
 			loadMessages();
 		}

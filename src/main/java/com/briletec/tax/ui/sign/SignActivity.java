@@ -19,7 +19,7 @@ import com.cyvoto.doctor.common.image_support.imghandle.upload.Uploader;
 import com.cyvoto.doctor.common.layout.ImageLoader;
 import com.cyvoto.doctor.common.layout.ScreenUtils;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
-import com.cyvoto.live.api.common.SessionManager;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.cyvoto.live.api.request.UploadApi;
 import com.blankj.utilcode.utils.ToastUtils;

@@ -29,13 +29,13 @@ import butterknife.OnClick;
 
 import com.cyvoto.doctor.common.base.BaseActivity;
 import com.cyvoto.doctor.common.image_support.download.ImageDownloadManager;
-import com.cyvoto.doctor.common.net.ApiCallback;
+import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.doctor.common.util.HashUtils;
 import com.cyvoto.doctor.common.util.ScreenUtils;
 import com.cyvoto.doctor.common.widget.CustomTextView;
-import com.cyvoto.live.api.manager.AppConfigManager;
+import com.cyvoto.live.api.config.AppConfigCache;
 import com.cyvoto.live.api.manager.ServerConfig;
-import com.cyvoto.live.api.manager.UserManager;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.blankj.utilcode.utils.Utils;
 import com.c.a.h;
@@ -114,7 +114,7 @@ public class StartActivity extends BaseActivity {
   }
 
   private void startCountdown() {
-    AppConfigInfo configInfo = AppConfigManager.getInstance().getAppConfig();
+    AppConfigInfo configInfo = AppConfigCache.getInstance().getConfig();
     // A null config keeps the 3000 ms default. Only a known "no ad" config shortens the splash.
     if (configInfo != null && configInfo.getAD() == null) {
       splashDurationMs = 2000;
@@ -139,7 +139,7 @@ public class StartActivity extends BaseActivity {
    * timer first stops a second MainActivity from starting once the timer finishes.
    */
   private void proceedToMain() {
-    UserManager.getInstance().getUser();
+    SessionManager.getInstance().getUserInfo();
     if ((countDownTimer != null)) {
       countDownTimer.cancel();
     }
@@ -185,12 +185,12 @@ public class StartActivity extends BaseActivity {
     if ((this.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
       return;
     }
-    ServerConfig.setConfigType(0);
+    ServerConfig.selectServer(0);
     mLyServer.setVisibility(View.GONE);
   }
 
   private void setupSplashAd() {
-    final AppConfigInfo appConfig = AppConfigManager.getInstance().getAppConfig();
+    final AppConfigInfo appConfig = AppConfigCache.getInstance().getConfig();
     // The skip button and the cover image only become active when a cached config has an ad and a
     // stored banner exists.
     if (appConfig != null && appConfig.getAD() != null) {
@@ -268,7 +268,7 @@ public class StartActivity extends BaseActivity {
       // Only the "startactivity" segment triggers navigation, and the loop stops at the first
       // match.
       if (TextUtils.equals(segment, "startactivity")) {
-        if (UserManager.getInstance().getUser() != null) {
+        if (SessionManager.getInstance().getUserInfo() != null) {
           MainActivity.start(this);
           finish();
         } else {
@@ -286,10 +286,10 @@ public class StartActivity extends BaseActivity {
   }
 
   private void fetchAppConfig() {
-    appConfigApi.getAppConfig(new ApiCallback<AppConfigInfo>() {
+    appConfigApi.getAppConfig(new AbstractRequestCallback<AppConfigInfo>() {
       @Override
       public void onData(AppConfigInfo data, String apiCode, String msg) {
-        AppConfigManager.getInstance().setAppConfig(data);
+        AppConfigCache.getInstance().setConfig(data);
         // The data is assumed to be non-null here. A null response would throw when getAD is
         // called.
         SplashAdLoader.load(data.getAD(), context);

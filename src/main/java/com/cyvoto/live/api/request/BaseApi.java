@@ -10,14 +10,14 @@ import com.cyvoto.doctor.common.layout.UrlEncoder;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.doctor.common.net.HttpManager;
 import com.cyvoto.doctor.common.net.ProgressCallback;
-import com.cyvoto.live.api.base.ApiConstants;
-import com.cyvoto.live.api.base.AppConfigManager;
-import com.cyvoto.live.api.base.UserManager;
+import com.cyvoto.live.api.common.ApiConstants;
+import com.cyvoto.live.api.config.AppConfigCache;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.blankj.utilcode.utils.AppUtils;
 import com.blankj.utilcode.utils.DeviceUtils;
 import com.blankj.utilcode.utils.LogUtils;
 import com.blankj.utilcode.utils.Utils;
-import com.c.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
@@ -201,18 +201,18 @@ public class BaseApi {
         params.put("clientType", "app");
         params.put("_appType", "company");
         // access_token is sent only when a user with a non-null token exists.
-        if (UserManager.getInstance().getUser() != null && UserManager.getInstance().getUser().getToken()!=null){
-            params.put("access_token", UserManager.getInstance().getUser().getToken());
+        if (SessionManager.getInstance().getUserInfo() != null && SessionManager.getInstance().getUserInfo().getToken()!=null){
+            params.put("access_token", SessionManager.getInstance().getUserInfo().getToken());
         }
 
         long ts = System.currentTimeMillis();
-        AppConfigInfo configInfo=AppConfigManager.getInstance().getConfig();
+        AppConfigInfo configInfo=AppConfigCache.getInstance().getConfig();
         if(configInfo!=null) {
             // ts is sent only once a config is loaded. With the stored "ts_time" value it is now
             // minus that value. When that value is 0 the expression reduces to configInfo.getTS()
             // itself, for example ts=1000 and TS=400 gives 1000-(1000-400)=400. A non-numeric TS
             // throws NumberFormatException.
-            long timetmp=h.b("ts_time", 0L);
+            long timetmp=Hawk.get("ts_time", 0L);
             params.put("ts", String.valueOf(timetmp!=0?(ts-timetmp):(ts-(ts-Long.parseLong(configInfo.getTS())))));
         }
 
@@ -222,15 +222,15 @@ public class BaseApi {
         StringBuffer builder = new StringBuffer();
         try {
             builder.append(buildSignString(sortedMap));
-            String sign = UrlEncoder.encode(builder.toString(), "UTF-8");
+            String sign = UrlEncoder.encodeWithCharset(builder.toString(), "UTF-8");
             // space URLEncode to %20
             sign = sign.replace("+", "%20");
             // With a non-empty token the hash is md5(token + encodedString); otherwise it is
             // md5(encodedString) alone.
             sortedMap.put(
                     "_sig",
-                    UserManager.getInstance().getUser()!=null && !TextUtils.isEmpty(UserManager.getInstance().getUser().getToken())?
-                            Md5Util.md5(UserManager.getInstance().getUser().getToken() + sign):Md5Util.md5(sign));
+                    SessionManager.getInstance().getUserInfo()!=null && !TextUtils.isEmpty(SessionManager.getInstance().getUserInfo().getToken())?
+                            Md5Util.md5(SessionManager.getInstance().getUserInfo().getToken() + sign):Md5Util.md5(sign));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -35,9 +35,9 @@ public class SpecialApi extends BaseApi {
      * 提交家庭成员信息
      */
     public void addFamilyMember(SpecialFamilyInfo familyInfo, AbstractRequestCallback<SpecialFamilyInfo> callback) {
-        // The object's Gson JSON is passed to com.alibaba.a.e_2.parse, and the result is posted as
+        // The object's Gson JSON is passed to fastjson JSON.parse, and the result is posted as
         // the parameter map. That map then receives the common parameters and _sig.
-        requestPost("specialUser/add", (Map) com.alibaba.a.e_2.parse(toJson2(familyInfo)), callback);
+        requestPost("specialUser/add", (Map) com.alibaba.fastjson.JSON.parse(toJson2(familyInfo)), callback);
     }
 
     /**
@@ -55,7 +55,7 @@ public class SpecialApi extends BaseApi {
      */
     public void editFamilyMember(SpecialFamilyInfo familyInfo, AbstractRequestCallback<SpecialFamilyInfo> callback) {
         // Same conversion as addFamilyMember, but posted to the edit route.
-        requestPost("specialUser/edit", (Map) com.alibaba.a.e_2.parse(toJson2(familyInfo)), callback);
+        requestPost("specialUser/edit", (Map) com.alibaba.fastjson.JSON.parse(toJson2(familyInfo)), callback);
     }
 
     /**
@@ -75,35 +75,35 @@ public class SpecialApi extends BaseApi {
     public void submitChildren(SpecialChildrenInfo childrenInfo, AbstractRequestCallback<String> callback) {
         // The submit methods below all post the converted object fields through the same
         // conversion.
-        requestPost("specialChildren/submit", (Map) com.alibaba.a.e_2.parse(toJson2(childrenInfo)), callback);
+        requestPost("specialChildren/submit", (Map) com.alibaba.fastjson.JSON.parse(toJson2(childrenInfo)), callback);
     }
 
     /**
      * 住房贷款的提交接口
      */
     public void submitLoan(SpecialLoanInfo loanInfo, AbstractRequestCallback<String> callback) {
-        requestPost("specialLoan/submit", (Map) com.alibaba.a.e_2.parse(toJson2(loanInfo)), callback);
+        requestPost("specialLoan/submit", (Map) com.alibaba.fastjson.JSON.parse(toJson2(loanInfo)), callback);
     }
 
     /**
      * 住房租金的提交接口
      */
     public void submitRental(SpecialRentalinfo rentalinfo, AbstractRequestCallback<String> callback) {
-        requestPost("specialRental/submit", (Map) com.alibaba.a.e_2.parse(toJson2(rentalinfo)), callback);
+        requestPost("specialRental/submit", (Map) com.alibaba.fastjson.JSON.parse(toJson2(rentalinfo)), callback);
     }
 
     /**
      * 继续教育接口
      */
     public void submitEducation(SpecialEducationInfo eduInfo, AbstractRequestCallback<String> callback) {
-        requestPost("specialEducation/submit", (Map) com.alibaba.a.e_2.parse(toJson2(eduInfo)), callback);
+        requestPost("specialEducation/submit", (Map) com.alibaba.fastjson.JSON.parse(toJson2(eduInfo)), callback);
     }
 
     /**
      * 赡养老人的接口
      */
     public void submitAlimony(SpecialAlimonyInfo alimonyInfo, AbstractRequestCallback<String> callback) {
-        requestPost("specialAlimony/submit", (Map) com.alibaba.a.e_2.parse(toJson2(alimonyInfo)), callback);
+        requestPost("specialAlimony/submit", (Map) com.alibaba.fastjson.JSON.parse(toJson2(alimonyInfo)), callback);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.doctor.common.net.ApiService;
 import com.cyvoto.doctor.common.net.ProgressCallback;
 import com.cyvoto.doctor.common.net.UploadResult;
-import com.cyvoto.live.api.base.ApiConstants;
+import com.cyvoto.live.api.common.ApiConstants;
 
 import java.io.File;
 import java.util.HashMap;

@@ -18,7 +18,7 @@ public class MeBackupPresenter extends BasePresenter<MeBackupView> {
     }
 
     public void loadBackups(){
-        accountApi.queryBackups(new AbstractRequestCallback<ListResponse<BackupDirInfo>>() {
+        accountApi.getBackupDirList(new AbstractRequestCallback<ListResponse<BackupDirInfo>>() {
             @Override
             public void onData(ListResponse<BackupDirInfo> data, String msg, String jsonData) {
                 // The reply can come after the screen is gone, so the view is only touched while

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.cyvoto.doctor.common.base.BaseActivity;
 import com.cyvoto.doctor.common.image_support.ViewPagerActivity;
 import com.cyvoto.doctor.common.layout.ImageLoader;
-import com.cyvoto.live.api.session.SessionManager;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.briletec.company.R;
 import com.briletec.company.util.DateFormatter;

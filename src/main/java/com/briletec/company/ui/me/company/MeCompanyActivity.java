@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.cyvoto.doctor.common.base.BaseMvpActivity;
 import com.cyvoto.doctor.common.base.BasePresenter;
 import com.cyvoto.doctor.common.listener.ItemClickListener;
-import com.cyvoto.live.api.session.SessionManager;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.briletec.company.R;
 import com.briletec.company.ui.login.adpter.CompanyAdapter;
 import com.briletec.company.util.PrefKeys;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.cyvoto.doctor.common.base.BaseActivity;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.doctor.common.widget.CustomEditText;
-import com.cyvoto.live.api.core.SessionManager;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.briletec.company.R;
 import com.briletec.company.ui.main.MainActivity;

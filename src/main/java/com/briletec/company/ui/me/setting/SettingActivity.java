@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.cyvoto.doctor.common.base.BaseActivity;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
-import com.cyvoto.live.api.core.ApiConstants;
-import com.cyvoto.live.api.core.SessionManager;
+import com.cyvoto.live.api.common.ApiConstants;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.blankj.utilcode.utils.AppUtils;
 import com.briletec.company.BdApplication;
@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity {
                     return;
                 }
                 // Replaces the session user so later reads of SessionManager see the new unionid.
-                SessionManager.getInstance().setUserInfo(resultObj);
+                SessionManager.getInstance().saveUserInfo(resultObj);
                 if (!TextUtils.isEmpty(resultObj.getUnionid())) {
                     mTvBindwx.setText("已绑定");
                 }

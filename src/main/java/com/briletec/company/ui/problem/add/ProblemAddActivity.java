@@ -62,7 +62,7 @@ public class ProblemAddActivity extends BaseActivity {
     public void initView() {
         setToolbarTitle("");
         problemApi = new BusinessApi();
-        config = AppConfigCache.getInstance().getAppConfig();
+        config = AppConfigCache.getInstance().getConfig();
         mEdContent.setTextLimit(100);
         if (config != null && !TextUtils.isEmpty(config.getSERVICE_PHONE())) {
             mLyPhone.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.cyvoto.doctor.common.base.BaseMvpActivity;
 import com.cyvoto.doctor.common.base.BasePresenter;
 import com.cyvoto.doctor.common.listener.ItemClickListener;
-import com.cyvoto.live.api.core.SessionManager;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.briletec.model.CompanyInfo;
 import com.briletec.model.UserInfo;
 import com.briletec.tax.R;

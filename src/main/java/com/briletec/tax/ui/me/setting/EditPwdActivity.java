@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.cyvoto.doctor.common.base.BaseActivity;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.doctor.common.widget.CustomEditText;
-import com.cyvoto.live.api.core.SessionManager;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.blankj.utilcode.utils.RegexUtils;
 import com.briletec.model.UserInfo;
@@ -257,7 +257,7 @@ public class EditPwdActivity extends BaseActivity {
 
     private void resetPassword(String type, String phone, String newPwd, String code) {
         showLoading();
-        userApi.resetPassword(type, phone, newPwd, code, null, null, null, new AbstractRequestCallback<UserInfo>() {
+        userApi.register(type, phone, newPwd, code, null, null, null, new AbstractRequestCallback<UserInfo>() {
 
             @Override
             public void onSuccess(UserInfo userInfo, String hashCode, String msg) {

@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.cyvoto.doctor.common.base.BaseActivity;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
-import com.cyvoto.live.api.core.ApiConstants;
-import com.cyvoto.live.api.core.SessionManager;
+import com.cyvoto.live.api.common.ApiConstants;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.blankj.utilcode.utils.AppUtils;
 import com.briletec.model.UserInfo;
@@ -140,7 +140,7 @@ public class SettingActivity extends BaseActivity {
                 hideLoading();
                 if (dataBean != null) {
                     // Replacing the session user lets later getUnionid checks see the binding.
-                    SessionManager.getInstance().setUserInfo(dataBean);
+                    SessionManager.getInstance().saveUserInfo(dataBean);
                     if (!TextUtils.isEmpty(dataBean.getUnionid())) {
                         mTvBindwx.setText("\u5df2\u7ed1\u5b9a");
                     }

@@ -16,7 +16,7 @@ import com.cyvoto.doctor.common.base.BaseActivity;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.live.api.common.ApiConstants;
 import com.cyvoto.live.api.common.ChildrenAddMode;
-import com.cyvoto.live.api.common.SessionManager;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.SpecialApi;
 import com.briletec.model.EnumMessageType;
 import com.briletec.model.UserInfo;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.cyvoto.doctor.common.base.BaseActivity;
 import com.cyvoto.live.api.common.ChildrenAddMode;
-import com.cyvoto.live.api.common.SessionManager;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.briletec.model.UserInfo;
 import com.briletec.model.special.SpecialLoanInfo;
 import com.briletec.tax.R;

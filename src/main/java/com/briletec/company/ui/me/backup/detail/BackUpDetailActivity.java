@@ -116,7 +116,7 @@ public class BackUpDetailActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        api.getBackupDetailList(info.getId(), new AbstractRequestCallback<ListResponse<BackupDirInfo>>() {
+        api.getBackupDirs(info.getId(), new AbstractRequestCallback<ListResponse<BackupDirInfo>>() {
             @Override
             public void onSuccess(ListResponse<BackupDirInfo> data, String message, String detail) {
                 listHelper.onPageLoaded(0, items, data.getContent(), false, 10000);
@@ -132,7 +132,7 @@ public class BackUpDetailActivity extends BaseActivity {
     private void initExtra() {
 
         showLoading();
-        api.deleteBackupDetail(pendingDelete.getId(), new AbstractRequestCallback<ListResponse<BackupDirInfo>>() {
+        api.deleteBackupDir(pendingDelete.getId(), new AbstractRequestCallback<ListResponse<BackupDirInfo>>() {
             @Override
             public void onSuccess(ListResponse<BackupDirInfo> data, String message, String detail) {
                 if(BackUpDetailActivity.this.isFinishing())return;

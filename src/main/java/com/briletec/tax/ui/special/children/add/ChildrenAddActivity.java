@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.cyvoto.doctor.common.base.BaseMvpActivity;
 import com.cyvoto.doctor.common.base.BasePresenter;
 import com.cyvoto.live.api.common.ChildrenAddMode;
-import com.cyvoto.live.api.common.SessionManager;
+import com.cyvoto.live.api.manager.SessionManager;
 import com.briletec.model.UserInfo;
 import com.briletec.model.special.SpecialFamilyInfo;
 import com.briletec.tax.R;
