@@ -35,11 +35,12 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** Starts the server once, points the app at it and signs out. */
+    /** Starts a new server with only the seed data, points the app at it and signs out. */
     public static void connect() throws IOException {
-        if (server == null) {
-            server = new StandInServer().start(0);
+        if (server != null) {
+            server.stop();
         }
+        server = new StandInServer().start(0);
         CommonConfig.baseUrl = base();
         Utils.init(RuntimeEnvironment.getApplication());
         Hawk.init(RuntimeEnvironment.getApplication()).build();

@@ -1,6 +1,6 @@
 package com.briletec.company.util;
 
-import com.cyvoto.live.api.manager.ChildrenAddMode;
+import com.cyvoto.live.api.common.ChildrenAddMode;
 import com.cyvoto.live.api.manager.SessionManager;
 import com.cache.store.KeyValueStore;
 import com.briletec.model.UserInfo;

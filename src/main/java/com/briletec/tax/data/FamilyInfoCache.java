@@ -1,6 +1,6 @@
 package com.briletec.tax.data;
 
-import com.cyvoto.live.api.manager.ChildrenAddMode;
+import com.cyvoto.live.api.common.ChildrenAddMode;
 import com.cyvoto.live.api.manager.SessionManager;
 import com.c.a.h;
 import com.briletec.model.UserInfo;

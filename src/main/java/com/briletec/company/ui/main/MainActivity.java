@@ -20,7 +20,7 @@ import com.cyvoto.doctor.common.download.ValueHolder;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.doctor.common.widget.IndexViewPager;
 import com.cyvoto.live.api.config.AppConfigCache;
-import com.cyvoto.live.api.manager.ChildrenAddMode;
+import com.cyvoto.live.api.common.ChildrenAddMode;
 import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.blankj.utilcode.utils.LogUtils;

@@ -19,7 +19,7 @@ import com.cyvoto.doctor.common.image_support.imghandle.crop.CameraCropper;
 import com.cyvoto.doctor.common.layout.ImageLoader;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.doctor.common.widget.viewloader.ItemListBuilder;
-import com.cyvoto.live.api.core.ChildrenAddMode;
+import com.cyvoto.live.api.common.ChildrenAddMode;
 import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.cyvoto.live.api.request.UploadApi;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.cyvoto.doctor.common.layout.ToastUtil;
 import com.cyvoto.doctor.common.listener.ItemClickListener;
-import com.cyvoto.live.api.constant.ChildrenAddMode;
+import com.cyvoto.live.api.common.ChildrenAddMode;
 import com.briletec.model.special.SpecialFamilyInfo;
 import com.briletec.tax.R;
 import com.briletec.tax.ui.special.children.RelationType;

@@ -62,6 +62,10 @@ public class StandInServer {
         new AccountRoutes(store).register(routes);
         new ContentRoutes(store).register(routes);
         new AdminRoutes(store).register(routes);
+        FamilyMembers members = new FamilyMembers(store);
+        members.register(routes);
+        new Filings(store, members).register(routes);
+        new Employer(store).register(routes);
         oss = new OssRoutes(store);
         oss.register(routes);
     }

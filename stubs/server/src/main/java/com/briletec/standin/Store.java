@@ -264,6 +264,14 @@ class Store {
         return page;
     }
 
+    static JsonArray array(List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        for (JsonObject row : rows) {
+            array.add(row);
+        }
+        return array;
+    }
+
     /** All rows as one page. */
     static JsonObject whole(List<JsonObject> rows) {
         return page(rows, 0, Math.max(1, rows.size()));

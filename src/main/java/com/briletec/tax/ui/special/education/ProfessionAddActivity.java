@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cyvoto.doctor.common.base.BaseActivity;
-import com.cyvoto.live.api.constants.ChildrenAddMode;
+import com.cyvoto.live.api.common.ChildrenAddMode;
 import com.blankj.utilcode.utils.TimeUtils;
 import com.briletec.model.special.SpecialEducationCareerInfo;
 import com.briletec.tax.R;

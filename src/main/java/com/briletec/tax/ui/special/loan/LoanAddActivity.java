@@ -21,7 +21,7 @@ import com.briletec.tax.widget.layout.CustomSingleDialogView;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.cyvoto.live.api.constant.ChildrenAddMode;
+import com.cyvoto.live.api.common.ChildrenAddMode;
 
 /**
  * 房贷添加

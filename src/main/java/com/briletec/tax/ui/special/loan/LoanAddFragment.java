@@ -16,7 +16,7 @@ import com.briletec.tax.R;
 import com.briletec.tax.widget.layout.CustomDateDialogView;
 import com.briletec.tax.widget.layout.CustomLayoutInputView;
 
-import com.cyvoto.live.api.constant.ChildrenAddMode;
+import com.cyvoto.live.api.common.ChildrenAddMode;
 
 /**
  * One loan form; its title, hint and required fields depend on loanType.

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.cyvoto.doctor.common.base.BaseFragment;
-import com.cyvoto.live.api.constant.ChildrenAddMode;
+import com.cyvoto.live.api.common.ChildrenAddMode;
 import com.blankj.utilcode.utils.TimeUtils;
 import com.briletec.model.special.SpecialFamilyInfo;
 import com.briletec.tax.R;
