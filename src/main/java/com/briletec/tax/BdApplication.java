@@ -8,8 +8,9 @@ import com.cyvoto.doctor.common.base.BaseApplication;
 import com.cyvoto.doctor.common.download.DataComponent;
 import com.cyvoto.live.api.manager.SessionManager;
 import com.blankj.utilcode.utils.Utils;
-import com.c.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.briletec.model.UserInfo;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.commonsdk.UMConfigure;
@@ -44,9 +45,10 @@ public class BdApplication extends BaseApplication {
         super.onCreate();
         Utils.init(this);
         instance = this;
-        // Must run after instance is set; h is used as the key-value store by FamilyInfoCache and
+        // Must run after instance is set; Hawk is the key-value store used by FamilyInfoCache and
         // FileUtils.
-        h.a(this).g();
+        Hawk.init(this).build();
+        Fresco.initialize(this);
         wxApi = WXAPIFactory.createWXAPI(this, wxAppId, true);
         wxApi.registerApp(wxAppId);
         // Errors in either reflective step are printed and swallowed, so startup continues when a

@@ -83,6 +83,15 @@ public final class StandIn {
         return user;
     }
 
+    /** Runs the main looper for a while of real time, so that answers from the server land. */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
     /** A request that takes the callback. */
     public interface Send<T> {
         void send(AbstractRequestCallback<T> callback) throws Exception;

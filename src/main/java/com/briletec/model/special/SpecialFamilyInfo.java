@@ -152,4 +152,8 @@ public class SpecialFamilyInfo implements Serializable {
     public boolean isSelect() {
         return select;
     }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
 }

@@ -2,7 +2,7 @@ package com.briletec.tax.data;
 
 import com.cyvoto.live.api.common.ChildrenAddMode;
 import com.cyvoto.live.api.manager.SessionManager;
-import com.c.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.briletec.model.UserInfo;
 import com.briletec.model.special.SpecialFamilyInfo;
 
@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Process-wide cache of family members, indexed by id and by list type, persisted through h under
+ * Process-wide cache of family members, indexed by id and by list type, persisted through Hawk under
  * per-user keys.
  */
 public class FamilyInfoCache {
@@ -133,7 +133,7 @@ public class FamilyInfoCache {
         // Keys are suffixed with the user id, e.g. "family_list_" + mode + "42"; with no user the
         // bare key is used.
         String uid = (userInfo != null) ? key + userInfo.getId() : key;
-        h.a(uid, object);
+        Hawk.put(uid, object);
     }
 
     /**
@@ -144,7 +144,7 @@ public class FamilyInfoCache {
     public Object getCached(String key) {
         UserInfo userInfo = SessionManager.getInstance().getUserInfo();
         String uid = (userInfo != null) ? key + userInfo.getId() : key;
-        return h.a(uid);
+        return Hawk.get(uid);
     }
 
     /**
@@ -156,7 +156,7 @@ public class FamilyInfoCache {
         // With no user nothing is removed, unlike putCached and getCached, which fall back to the
         // bare key.
         if (userInfo != null) {
-            h.b(key + userInfo.getId());
+            Hawk.delete(key + userInfo.getId());
         }
     }
 

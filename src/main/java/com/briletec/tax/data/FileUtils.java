@@ -7,7 +7,7 @@ import android.os.StatFs;
 import com.cyvoto.doctor.common.download.DownloadInfo;
 import com.cyvoto.doctor.common.image_support.download.DownloadManager;
 import com.cyvoto.doctor.common.layout.Md5Util;
-import com.c.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.briletec.model.BannerInfo;
 
 import java.io.BufferedOutputStream;
@@ -212,7 +212,7 @@ public  class FileUtils {
             if (DownloadManager.getInstance().getStatus(key) == DownloadInfo.DownloadStatus.STATUS_DOWNLOAD_FINISH) {
                 // The banner is stored only once its image has finished downloading; otherwise the
                 // download is queued and the banner is stored by a later call.
-                h.a("SplashScreen", bannerInfo);
+                Hawk.put("SplashScreen", bannerInfo);
             } else {
                 DownloadManager.getInstance().addTask(bannerInfo.getIcon(), key, false, null);
             }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.cyvoto.doctor.common.layout.ImageLoader;
 import com.cyvoto.live.api.config.AppConfigCache;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.storage.kv.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.briletec.model.AppConfigInfo;
 import com.briletec.model.BannerInfo;
 import com.briletec.tax.R;
@@ -23,7 +23,7 @@ import com.briletec.tax.ui.common.banner.BannerClickHandler;
 import java.util.Calendar;
 import java.util.Date;
 
-public class HomeDialog extends android.support.v7.app.c_2 {
+public class HomeDialog extends android.support.v7.app.AlertDialog {
 public static  String TAG=HomeDialog.class.getSimpleName();
 
     @BindView(R.id.home_dialog_img_conver)
@@ -90,6 +90,6 @@ public static  String TAG=HomeDialog.class.getSimpleName();
         calendar.add(Calendar.DATE, 1);
 
         Date nextExpireDate = calendar.getTime();
-        KeyValueStore.put(TAG, nextExpireDate.getTime());
+        Hawk.put(TAG, nextExpireDate.getTime());
     }
 }

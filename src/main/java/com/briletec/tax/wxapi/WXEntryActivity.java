@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import org.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Activity the WeChat SDK starts to deliver results. It shows nothing and finishes after each
@@ -41,7 +41,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                     SendAuth.Resp code = ((SendAuth.Resp) resp);
                     StringHolder holder = new StringHolder();
                     holder.content = code.code;
-                    c_2.a().d(holder);
+                    EventBus.getDefault().post(holder);
                 }
                 break;
         }

@@ -71,7 +71,7 @@ public class CountrySelectActivity extends BaseActivity {
             public void onItemChildClick(View view, Object data, int position) {
                 // The chosen string is wrapped in a CountrySelectedEvent and this screen closes,
                 // so one pick ends the selection.
-                EventBus.getDefault().d(new CountrySelectedEvent(data.toString()));
+                EventBus.getDefault().post(new CountrySelectedEvent(data.toString()));
                 finish();
             }
         });

@@ -76,7 +76,7 @@ public class InformationFragment extends BaseFragment implements RefreshControll
         loader.setListener(this);
         // Starts the first load as soon as the view is set up.
         mRefreshLayout.autoRefresh();
-        adapter.setListener(new ItemClickListener<InformationInfo>() {
+        adapter.setItemClickListener(new ItemClickListener<InformationInfo>() {
             @Override
             public void onItemChildClick(View view, InformationInfo item, int position) {
                 // Each item opens its url in the shared web view with no extra headers.
@@ -99,7 +99,7 @@ public class InformationFragment extends BaseFragment implements RefreshControll
             public void onData(ListResponse<InformationInfo> data, String msg, String code) {
                             // The response's isLast flag, inverted, tells the controller whether
                             // more pages remain.
-                            loader.onSuccess(items,data.getContent(),!data.isLast(),8);
+                            loader.onPageLoaded(loader.mCurrentPage, items,data.getContent(),!data.isLast(),8);
             }
 
             @Override
@@ -113,7 +113,7 @@ public class InformationFragment extends BaseFragment implements RefreshControll
     /**
      * Called as the refresh entry point. It simply runs the page load.
      */
-    public void refresh() {
+    public void onPageRequest(int page) {
         loadPage();
     }
 }

@@ -59,7 +59,7 @@ public class CompanyListActivity extends BaseMvpActivity implements CompanyListV
     }
 
     /**
-     * Builds the CompanyPresenter that initToolbar hands to the base class; later code casts
+     * Builds the CompanyPresenter that createPresenter hands to the base class; later code casts
      * presenter back to CompanyPresenter.
      */
     public CompanyPresenter initExtra() {
@@ -67,7 +67,7 @@ public class CompanyListActivity extends BaseMvpActivity implements CompanyListV
     }
 
     @Override
-    public BasePresenter initToolbar() {
+    public BasePresenter createPresenter() {
         return initExtra();
     }
 
@@ -86,9 +86,9 @@ public class CompanyListActivity extends BaseMvpActivity implements CompanyListV
         adapter.setOnItemClickListener(new ItemClickListener<CompanyInfo>() {
             @Override
             public void onItemChildClick(View childView, CompanyInfo data, int i) {
-                // Only the last tapped company is kept; the adapter is then refreshed through f.
+                // Only the last tapped company is kept; the adapter is then refreshed.
                 selectedCompany = data;
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         });
         ((CompanyPresenter) presenter).loadCompanies();
@@ -106,7 +106,7 @@ public class CompanyListActivity extends BaseMvpActivity implements CompanyListV
                 } else if (selectedCompany == null) {
                     showToast("请选择你要绑定的企业");
                 } else {
-                    ((CompanyPresenter) presenter).selectCompany(selectedCompany.getId());
+                    ((CompanyPresenter) presenter).bindCompany(selectedCompany.getId());
                 }
                 break;
         }
@@ -123,12 +123,12 @@ public class CompanyListActivity extends BaseMvpActivity implements CompanyListV
         } else {
             companies.clear();
             companies.addAll(data);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void navigateToEditInformation() {
+    public void onBindSuccess() {
         // finish follows so Back does not return to company selection.
         EditInformationActivity.start(context);
         finish();

@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity {
                     // back through onWechatAuth.
                     req.scope = "snsapi_userinfo";
                     req.state = "";
-                    BdApplication.getInstance2().initFresco().sendReq(req);
+                    BdApplication.getInstance2().getWxApi().sendReq(req);
                 }
                 break;
             case R.id.login_tv_forgot_pwd:
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity {
                         CompanyListActivity.start(context);
                     showToast("登录成功");
                     // Tells other screens that a session now exists.
-                    EventBus.getDefault().post(new RegisterSuccessEvent());
+                    EventBus.getDefault().post(new LoginSuccessEvent());
                 }
                 finish();
             }

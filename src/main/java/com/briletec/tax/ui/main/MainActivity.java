@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import butterknife.BindView;
 
 import com.cyvoto.doctor.common.base.BaseActivity;
-import com.cyvoto.doctor.common.config.TextSizeConfig;
+import com.cyvoto.doctor.common.config.FontConfig;
 import com.cyvoto.doctor.common.download.ValueHolder;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.doctor.common.widget.IndexViewPager;
@@ -26,7 +26,7 @@ import com.cyvoto.live.api.common.ChildrenAddMode;
 import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.blankj.utilcode.utils.LogUtils;
-import com.c.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.flyco.tablayout.CommonTabLayout;
 import com.briletec.model.AppConfigInfo;
 import com.briletec.model.BannerInfo;
@@ -36,7 +36,7 @@ import com.briletec.tax.data.AppUpdateChecker;
 import com.briletec.tax.data.FileUtils;
 import com.briletec.tax.ui.common.banner.BannerClickHandler;
 import com.briletec.tax.ui.login.LoginActivity;
-import com.briletec.tax.ui.login.RegisterSuccessEvent;
+import com.briletec.tax.ui.login.LoginSuccessEvent;
 import com.briletec.tax.ui.me.MeFragment;
 import com.briletec.tax.ui.messge.MessageListFrament;
 import com.briletec.tax.ui.permission.PermissionCallback;
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
         AppConfigInfo info = AppConfigCache.getInstance().getConfig();
         // The stored value is compared against the current time in milliseconds. With the 0L
         // default, the dialog shows whenever an ad is configured.
-        long time = h.b(HomeDialog.TAG, 0L);
+        long time = Hawk.get(HomeDialog.TAG, 0L);
         long nowTime = System.currentTimeMillis();
         // The cached config may still be null here, because fetchAppConfig answers asynchronously.
         // In that case the ad dialog waits for a later resume.
@@ -185,9 +185,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void restoreTextSize() {
-        Integer textSize = h.a("LOCAL_TEXT_SIZE");
+        Integer textSize = Hawk.get("LOCAL_TEXT_SIZE");
         if (textSize != null) {
-            TextSizeConfig.textSize = textSize;
+            FontConfig.textSizeOffset = textSize;
         }
     }
 
@@ -264,12 +264,12 @@ public class MainActivity extends BaseActivity {
         }
     }
     /**
-     * Despite its name, this logs the user out, posts RegisterSuccessEvent and opens the login
+     * Despite its name, this logs the user out, posts LoginSuccessEvent and opens the login
      * screen.
      */
     public void initToolbar() {
         SessionManager.getInstance().logout();
-        EventBus.getDefault().post(new RegisterSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
         LoginActivity.start(this.context);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -333,14 +333,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * A non-current tab has its badge handled by mTabLayout.d.
+     * A non-current tab has its badge hidden.
      */
     private void updateTabBadge(int position, boolean isCurrent, int count) {
         if (isCurrent) {
             mTabLayout.showMsg(position, count);
             mTabLayout.setMsgMargin(position, -8f, 4f);
         } else {
-            mTabLayout.d(position);
+            mTabLayout.hideMsg(position);
         }
     }
 
@@ -362,11 +362,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showLocalBanner() {
-        BannerInfo bannerInfo = h.a("LOCAL_UN_HANDLE_BANNER");
+        BannerInfo bannerInfo = Hawk.get("LOCAL_UN_HANDLE_BANNER");
         if (bannerInfo != null) {
             // The banner is cleared before dispatch, so it is handled at most once even if the
             // dispatch fails.
-            h.b("LOCAL_UN_HANDLE_BANNER");
+            Hawk.delete("LOCAL_UN_HANDLE_BANNER");
             new BannerClickHandler().dispatch(this, bannerInfo);
         }
     }

@@ -121,14 +121,14 @@ public class MainHeaderViewHolder {
             if (homeModel.getSpecialStatusVoList() != null && !homeModel.getSpecialStatusVoList().isEmpty()) {
                 specialList.clear();
                 specialList.addAll(homeModel.getSpecialStatusVoList());
-                specialAdapter.refresh();
+                specialAdapter.notifyDataSetChanged();
             }
             mRecylerViewBtn.setVisibility(View.GONE);
             if (homeModel.getMenuVoList() != null && !homeModel.getMenuVoList().isEmpty()) {
                 mRecylerViewBtn.setVisibility(View.VISIBLE);
                 bannerList.clear();
                 bannerList.addAll(homeModel.getMenuVoList());
-                bannerBtnAdapter.refresh();
+                bannerBtnAdapter.notifyDataSetChanged();
             }
 
         }
@@ -137,7 +137,7 @@ public class MainHeaderViewHolder {
     /**
      * Opens the information list and logs an analytics event for the click.
      */
-    @OnClick(R.id.header_main_ly_more)
+    @OnClick(R.id.main_page_tv_more)
     public void onViewClicked() {
         InformationListActivity.start(context);
         MobclickAgent.onEvent(context, CacheKeys.mainInformationMoreKey);

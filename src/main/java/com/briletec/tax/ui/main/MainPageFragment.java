@@ -27,7 +27,7 @@ import com.briletec.tax.data.FamilyInfoCache;
 import com.briletec.tax.ui.common.CommonWebViewActivity;
 import com.briletec.tax.ui.common.banner.BannerClickHandler;
 import com.briletec.tax.ui.information.adapter.InformationAdatper;
-import com.briletec.tax.ui.login.RegisterSuccessEvent;
+import com.briletec.tax.ui.login.LoginSuccessEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class MainPageFragment extends BaseFragment implements RefreshController.
 
         infoAdapter = new InformationAdatper(informationList);
         // The header sits at adapter position 0, ahead of every information item.
-        infoAdapter.addHeaderView(headerViewHolder.getRootView());
+        infoAdapter.setEmptyView(headerViewHolder.getRootView());
         mRecyclerview.setAdapter(infoAdapter);
         pageLoader = new RefreshController(getContext(), mRecyclerview, mRefreshLayout, infoAdapter);
         pageLoader.setListener(this);
@@ -110,7 +110,7 @@ public class MainPageFragment extends BaseFragment implements RefreshController.
                 informationList.addAll(homePageInfo.getInformation().getContent());
             }
         }
-        infoAdapter.setOnItemClickListener(new ItemClickListener<InformationInfo>() {
+        infoAdapter.setItemClickListener(new ItemClickListener<InformationInfo>() {
             @Override
             public void onItemChildClick(View view, InformationInfo data, int position) {
                 // Logged before opening the page, so the click is counted even if the page fails
@@ -137,7 +137,7 @@ public class MainPageFragment extends BaseFragment implements RefreshController.
             @Override
             public void onData(HomePageInfo data, String code, String msg) {
                 // The last argument 3 is passed through to the controller as given.
-                pageLoader.onSuccess(informationList, data.getInformation().getContent()
+                pageLoader.onPageLoaded(pageLoader.mCurrentPage, informationList, data.getInformation().getContent()
                         ,!data.getInformation().isLast(),3);
                 // Header, banners and cache are replaced only while hasMore is true.
                 if (pageLoader.hasMore){//第一页
@@ -160,12 +160,12 @@ public class MainPageFragment extends BaseFragment implements RefreshController.
     }
 
     @Override
-    public void refresh() {
+    public void onPageRequest(int page) {
         loadHomePage();
     }
 
     @Subscribe
-    public void onLoginEvent(RegisterSuccessEvent event) {
+    public void onLoginEvent(LoginSuccessEvent event) {
         // Both events restart from page 0 so the header and banners are reloaded.
         pageLoader.mCurrentPage=0;
         loadHomePage();

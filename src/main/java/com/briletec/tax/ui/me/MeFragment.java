@@ -28,7 +28,7 @@ import com.briletec.model.UserInfo;
 import com.briletec.tax.R;
 import com.briletec.tax.data.ApkInstaller;
 import com.briletec.tax.data.CacheKeys;
-import com.briletec.tax.ui.login.RegisterSuccessEvent;
+import com.briletec.tax.ui.login.LoginSuccessEvent;
 import com.briletec.tax.ui.me.backup.MeBackupActivity;
 import com.briletec.tax.ui.me.company.MeCompanyActivity;
 import com.briletec.tax.ui.me.setting.SettingActivity;
@@ -105,11 +105,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         loader.createItems(getActivity(), mLyItem, loader.labelIds.length, this);
         // Every row except the last gets a divider: with 7 items, indices 0 to 5.
         for (int i = 0; i < loader.items.length - 1; i++)
-            loader.items[i].setDividerVisible(true);
+            loader.items[i].setLineVisible(true);
         imageHandler = new ImageHandler(getActivity(), new UploadApi());
         // A single image with cropping, because the result becomes the avatar.
-        imageHandler.selector.setMaxCount(1);
-        imageHandler.selector.setCropEnabled(true);
+        imageHandler.imagePicker.setMaxCount(1);
+        imageHandler.setCropEnabled(true);
         imageHandler.setCropper(new CameraCropper("com.briletec.tax"));
         imageHandler.setImageHandlerListener(new ImageHandler.ImageHandlerListener() {
             @Override
@@ -207,13 +207,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         } else {
             mTvName.setText("登录");
             mTvPhone.setVisibility(View.GONE);
-            // This builds a file URI from a resource id number.
-            mImgAvatar.setImageURI("file://" + R.mipmap.mine_user_default_logo);
+            mImgAvatar.setImageURI("res:///" + R.mipmap.mine_user_default_logo);
             // Logged out: the right-hand hints are hidden. They are not made visible again in the
             // logged-in branch above.
-            loader.items[MeMenuItem.ITEM_FAMILY_NUMBER.ordinal()].rightTextView.setVisibility(View.GONE);
-            loader.items[MeMenuItem.ITEM_PERSONAL.ordinal()].rightTextView.setVisibility(View.GONE);
-            loader.items[MeMenuItem.ITEM_COMPANY.ordinal()].rightTextView.setVisibility(View.GONE);
+            loader.items[MeMenuItem.ITEM_FAMILY_NUMBER.ordinal()].rightText.setVisibility(View.GONE);
+            loader.items[MeMenuItem.ITEM_PERSONAL.ordinal()].rightText.setVisibility(View.GONE);
+            loader.items[MeMenuItem.ITEM_COMPANY.ordinal()].rightText.setVisibility(View.GONE);
         }
     }
 
@@ -284,7 +283,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     @OnClick(R.id.me_sd_avatar)
     public void onViewClicked() {
         if (ApkInstaller.checkLogin(getContext()))
-            imageHandler.selector.show();
+            imageHandler.imagePicker.start();
     }
 
 
@@ -297,7 +296,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Subscribe
-    public void onLoginEvent(RegisterSuccessEvent event) {
+    public void onLoginEvent(LoginSuccessEvent event) {
         // After registration the session may hold a user while the local field is still null, and
         // in that case this call does nothing.
         fetchUserInfo();

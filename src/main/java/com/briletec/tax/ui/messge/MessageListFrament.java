@@ -45,7 +45,7 @@ public class MessageListFrament extends BaseFragment implements
 	private BusinessApi messageApi;
 	private MessageAdapter adapter;
 	/**
-	 * The adapter and pageLoader.onSuccess share this one list instance. Replacing it would cut
+	 * The adapter and pageLoader.onPageLoaded share this one list instance. Replacing it would cut
 	 * the adapter off from the data.
 	 */
 	private List<BannerInfo> messages = new ArrayList<>();
@@ -65,14 +65,14 @@ public class MessageListFrament extends BaseFragment implements
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -106,14 +106,14 @@ public class MessageListFrament extends BaseFragment implements
 		}
 		messageApi.getMessageList(pageLoader.mCurrentPage, new AbstractRequestCallback<ListResponse<BannerInfo>>() {
 			@Override
-			public void onSuccess(ListResponse<BannerInfo> entity, String code, String error) {
+			public void onData(ListResponse<BannerInfo> entity, String code, String error) {
 				// isLast() false means another page exists, so it is passed negated as the "more"
 				// flag.
-				pageLoader.onSuccess(messages, entity.getContent(), !entity.isLast(), 6);
+				pageLoader.onPageLoaded(pageLoader.mCurrentPage, messages, entity.getContent(), !entity.isLast(), 6);
 			}
 
 			@Override
-			public void onFailure(int code, String errorCode, String error) {
+			public void onStatus(int code, String errorCode, String error) {
 				// On failure the messages list is left unchanged and no error is shown.
 				pageLoader.stopLoading();
 			}
@@ -124,7 +124,7 @@ public class MessageListFrament extends BaseFragment implements
 	/**
 	 * Public way to reload from outside the fragment; does the same as loadMessages.
 	 */
-	public void refresh() {
+	public void onPageRequest(int page) {
 		loadMessages();
 	}
 

@@ -53,7 +53,7 @@ public class SystemMsgDetailActivity extends BaseActivity {
 	private void initToolbar() {
 		messageApi.getMessageDetail(msgId, new AbstractRequestCallback<ProblemInfo>() {
 			@Override
-			public void onSuccess(ProblemInfo entity, String code, String error) {
+			public void onData(ProblemInfo entity, String code, String error) {
 				// A null entity leaves both fields as the layout set them.
 				if (entity != null) {
 					mTvContent.setText(entity.getContent());
@@ -62,7 +62,7 @@ public class SystemMsgDetailActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(int code, String errorCode, String error) {
+			public void onStatus(int code, String errorCode, String error) {
 				// Failure only shows the error text; the screen stays open.
 				showToast(error);
 			}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.util.CacheDirectories;
+import com.cache.CacheDirectories;
 import com.cyvoto.doctor.common.base.BaseActivity;
 import com.cyvoto.doctor.common.image_support.imghandle.upload.UploadManager;
 import com.cyvoto.doctor.common.image_support.imghandle.upload.UploadTask;
@@ -59,7 +59,7 @@ public class SignActivity extends BaseActivity {
     private UploadTask uploadTask;
     private String signPath;
 
-    public static void launch(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, SignActivity.class);
 
         context.startActivity(intent);
@@ -137,7 +137,7 @@ public class SignActivity extends BaseActivity {
             } else {
 
                 signCount++;
-                signPath = CacheDirectories.getFilePath("sign" +signCount + ".png.tmp");
+                signPath = CacheDirectories.getCachePath("sign" +signCount + ".png.tmp");
                 // The last argument is 20 scaled by screen density, for example 60 at density 3.0.
                 mSignView.save(signPath, false, (int) (20 * CacheDirectories.density));
 
@@ -188,7 +188,7 @@ public class SignActivity extends BaseActivity {
         signService.updateUserInfo(info, new AbstractRequestCallback<UserInfo>() {
 
             @Override
-            public void onSuccess(UserInfo result, String status, String msg) {
+            public void onData(UserInfo result, String status, String msg) {
                 hideLoading();
                 if (isFinishing()) {
                     return;
@@ -200,7 +200,7 @@ public class SignActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int result, String status, String msg) {
+            public void onStatus(int result, String status, String msg) {
                 hideLoading();
                 // On failure the screen stays open, so the user can submit again.
                 showToast(msg);

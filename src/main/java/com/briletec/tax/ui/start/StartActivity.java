@@ -28,24 +28,25 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cyvoto.doctor.common.base.BaseActivity;
-import com.cyvoto.doctor.common.image_support.download.ImageDownloadManager;
+import com.cyvoto.doctor.common.image_support.download.DownloadManager;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
-import com.cyvoto.doctor.common.util.HashUtils;
-import com.cyvoto.doctor.common.util.ScreenUtils;
+import com.cyvoto.doctor.common.layout.Md5Util;
+import com.cyvoto.doctor.common.layout.ScreenUtils;
 import com.cyvoto.doctor.common.widget.CustomTextView;
 import com.cyvoto.live.api.config.AppConfigCache;
 import com.cyvoto.live.api.manager.ServerConfig;
 import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.blankj.utilcode.utils.Utils;
-import com.c.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.briletec.model.AppConfigInfo;
 import com.briletec.model.BannerInfo;
 import com.briletec.tax.R;
-import com.briletec.tax.data.SplashAdLoader;
+import com.briletec.tax.data.FileUtils;
 import com.briletec.tax.ui.login.LoginActivity;
 import com.briletec.tax.ui.main.MainActivity;
-import com.briletec.tax.widget.DialogUtils;
+import com.briletec.tax.widget.DialogHelper;
+import com.cache.CacheDirectories;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnPermissionDenied;
@@ -160,7 +161,7 @@ public class StartActivity extends BaseActivity {
 
 
   private void openMainActivity() {
-    MainActivity.start(this.context);
+    MainActivity.start3(this.context);
   }
 
   private void openLoginActivity() {
@@ -194,14 +195,14 @@ public class StartActivity extends BaseActivity {
     // The skip button and the cover image only become active when a cached config has an ad and a
     // stored banner exists.
     if (appConfig != null && appConfig.getAD() != null) {
-      SplashAdLoader.load(appConfig.getAD(), this);
-      BannerInfo banner = (BannerInfo) h.b("SplashScreen", null);
+      FileUtils.cacheSplashImage(appConfig.getAD(), this);
+      BannerInfo banner = (BannerInfo) Hawk.get("SplashScreen", null);
       if (banner != null) {
         mTvJump.setVisibility(View.VISIBLE);
         // The cache file name is the hashed icon URL plus ".jpg". It must match the name the
         // download step stored it under.
-        String coverUrl = HashUtils.hash(appConfig.getAD().getIcon());
-        coverImagePath = ImageDownloadManager.getInstance().getCachePath(coverUrl + ".jpg");
+        String coverUrl = Md5Util.md5(appConfig.getAD().getIcon());
+        coverImagePath = DownloadManager.getInstance().getLocalPath(coverUrl + ".jpg");
 
         // Decoding waits for the first layout pass, because the target height comes from the
         // measured image view and is 0 before layout.
@@ -228,7 +229,7 @@ public class StartActivity extends BaseActivity {
                 .equals("NOT")) {
               return;
             }
-            h.a("LOCAL_UN_HANDLE_BANNER", appConfig.getAD());
+            Hawk.put("LOCAL_UN_HANDLE_BANNER", appConfig.getAD());
             proceedToMain();
           }
         });
@@ -269,7 +270,7 @@ public class StartActivity extends BaseActivity {
       // match.
       if (TextUtils.equals(segment, "startactivity")) {
         if (SessionManager.getInstance().getUserInfo() != null) {
-          MainActivity.start(this);
+          MainActivity.start3(this);
           finish();
         } else {
           proceedToMain();
@@ -292,7 +293,7 @@ public class StartActivity extends BaseActivity {
         AppConfigCache.getInstance().setConfig(data);
         // The data is assumed to be non-null here. A null response would throw when getAD is
         // called.
-        SplashAdLoader.load(data.getAD(), context);
+        FileUtils.cacheSplashImage(data.getAD(), context);
       }
 
       @Override
@@ -304,7 +305,7 @@ public class StartActivity extends BaseActivity {
 
   @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
   void onStoragePermissionGranted() {
-    com.a.a_2.a(Utils.getContext());
+    CacheDirectories.initDirectories(Utils.getContext());
     // The countdown starts only after the permission is granted. Without the grant, the splash
     // never moves on by itself.
     startCountdown();
@@ -320,8 +321,8 @@ public class StartActivity extends BaseActivity {
   private void showPermissionDialog(String message) {
     // The only button opens this app's system settings page and closes the activity. The user has
     // to relaunch after granting.
-    Dialog alertDialog = DialogUtils
-        .showDialog(this, "应用需要权限", message, "确定", new DialogInterface.OnClickListener() {
+    Dialog alertDialog = DialogHelper
+        .showAlertWithOptions(this, "应用需要权限", message, "确定", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();

@@ -93,7 +93,8 @@ class Filings {
                 JsonElement degrees = payload.get("specialEducationDegreeDTOList");
                 return degrees != null && degrees.isJsonArray() && degrees.getAsJsonArray().size() > 0 ? 400 : 300;
             case "LOAN":
-                return 1000;
+                // A first home loan each spouse took before marriage is deducted half by each.
+                return text(payload, "spouseId") != null && "1".equals(text(payload, "isBefore")) ? 500 : 1000;
             default:
                 return 1500;
         }
@@ -192,8 +193,11 @@ class Filings {
     private JsonElement last(Call call, String kind) throws StandInServer.ApiError {
         JsonObject filing;
         JsonObject owner;
-        if (call.param("id") != null) {
-            filing = Store.find(store.filings, "id", call.param("id"));
+        // The employee app names the version it opens from its history under userId.
+        String id = call.param("id") != null ? call.param("id")
+                : Store.find(store.filings, "id", call.param("userId")) != null ? call.param("userId") : null;
+        if (id != null) {
+            filing = Store.find(store.filings, "id", id);
             if (filing == null || !kind.equals(text(filing, "specialType"))) {
                 throw new StandInServer.ApiError(StandInServer.NOT_FOUND, "申报记录不存在");
             }

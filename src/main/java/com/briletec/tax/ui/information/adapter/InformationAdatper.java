@@ -37,7 +37,7 @@ public class InformationAdatper extends GenericEmptyAdapter {
     }
 
     protected void bindViewHolder(InformationViewHoler holder, final int position) {
-        final InformationInfo data = (InformationInfo) dataList.get(position);
+        final InformationInfo data = (InformationInfo) this.data.get(position);
         // A null entry leaves the row showing whatever the recycled holder last displayed.
         if (data == null) return;
         ImageLoader.loadImage(data.getThumbnail(), holder.mImgCover);

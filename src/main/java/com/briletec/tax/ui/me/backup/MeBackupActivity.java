@@ -14,7 +14,7 @@ import com.cyvoto.doctor.common.base.BaseMvpActivity;
 import com.cyvoto.doctor.common.listener.ItemClickListener;
 import com.briletec.model.backup.BackupDirInfo;
 import com.briletec.tax.R;
-import com.briletec.tax.ui.me.backup.adpter.BackUpAdapter;
+import com.briletec.tax.ui.me.backup.adpter.BackupDirAdapter;
 import com.briletec.tax.ui.me.backup.detail.BackUpDetailActivity;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class MeBackupActivity extends BaseMvpActivity<MeBackupView, MeBackupPres
     @BindView(R.id.common_recyclerview)
     RecyclerView mRecyclerview;
     private BackupDirInfo selectedInfo;
-    private BackUpAdapter adapter;
+    private BackupDirAdapter adapter;
     private List<BackupDirInfo> backupDirs = new ArrayList<>();
 
     @Override
@@ -42,13 +42,13 @@ public class MeBackupActivity extends BaseMvpActivity<MeBackupView, MeBackupPres
         mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         // The adapter wraps backupDirs itself, not a copy. Later updates change this list in place
         // and then notify the adapter.
-        adapter = new BackUpAdapter(backupDirs);
+        adapter = new BackupDirAdapter(backupDirs);
         mRecyclerview.setAdapter(adapter);
         // Loading starts before the click listener is set. That is fine, because results arrive
         // asynchronously and rows are only clickable after they are shown.
         presenter.loadBackupDirs();
 
-        adapter.setItemClickListener(new ItemClickListener<BackupDirInfo>() {
+        adapter.setListener(new ItemClickListener<BackupDirInfo>() {
             @Override
             public void onItemChildClick(View view, BackupDirInfo info, int type) {
                 selectedInfo=info;
@@ -76,7 +76,7 @@ public class MeBackupActivity extends BaseMvpActivity<MeBackupView, MeBackupPres
         if(list!=null) {
             backupDirs.clear();
             backupDirs.addAll(list);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -17,7 +17,7 @@ public class CompanyPresenter extends BasePresenter<CompanyListView> {
     public void loadCompanies() {
         api.getCompanyList(new AbstractRequestCallback<ListResponse<CompanyInfo>>() {
             @Override
-            public void onSuccess(ListResponse<CompanyInfo> data, String hashCode, String msg) {
+            public void onData(ListResponse<CompanyInfo> data, String hashCode, String msg) {
                 // The response can arrive after the screen is gone. When no view is attached, the
                 // result is dropped.
                 if (isViewAttached()) {
@@ -27,7 +27,7 @@ public class CompanyPresenter extends BasePresenter<CompanyListView> {
 
             // A failed load leaves the list unchanged and shows no message.
             @Override
-            public void onFailure(int errorCode, String result, String msg) {
+            public void onStatus(int errorCode, String result, String msg) {
             }
         });
     }
@@ -36,7 +36,7 @@ public class CompanyPresenter extends BasePresenter<CompanyListView> {
         getView().showLoading();
         api.bindCompany(companyId, new AbstractRequestCallback<String>() {
             @Override
-            public void onSuccess(String s, String hashCode, String msg) {
+            public void onData(String s, String hashCode, String msg) {
                 if (isViewAttached()) {
                     getView().hideLoading();
                     // The toast comes before onBindSuccess because that callback finishes the
@@ -47,7 +47,7 @@ public class CompanyPresenter extends BasePresenter<CompanyListView> {
             }
 
             @Override
-            public void onFailure(int errorCode, String result, String msg) {
+            public void onStatus(int errorCode, String result, String msg) {
                 if (isViewAttached()) {
                     getView().hideLoading();
                     getView().showToast(msg);

@@ -45,7 +45,7 @@ public class MeCompanyActivity extends BaseMvpActivity implements CompanyListVie
      * newPresenter returning that type.
      */
     @Override
-    public BasePresenter initToolbar() {
+    public BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -75,7 +75,7 @@ public class MeCompanyActivity extends BaseMvpActivity implements CompanyListVie
                 // A tap only records the choice. Nothing is sent to the server until the OK button
                 // is pressed.
                 selectedCompany = data;
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -98,7 +98,7 @@ public class MeCompanyActivity extends BaseMvpActivity implements CompanyListVie
                     }
                 }
             }
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

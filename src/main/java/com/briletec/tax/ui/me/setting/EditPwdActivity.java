@@ -193,7 +193,7 @@ public class EditPwdActivity extends BaseActivity {
         showLoading();
         userApi.sendVerifyCode(phone, type, new AbstractRequestCallback<String>() {
             @Override
-            public void onSuccess(String s, String hashCode, String msg) {
+            public void onData(String s, String hashCode, String msg) {
                 hideLoading();
                 // The countdown starts only after the server accepts the request, so a failed send
                 // leaves the button usable.
@@ -201,7 +201,7 @@ public class EditPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int errorCode, String result, String msg) {
+            public void onStatus(int errorCode, String result, String msg) {
                 hideLoading();
                 showToast(msg);
             }
@@ -213,7 +213,7 @@ public class EditPwdActivity extends BaseActivity {
         // Sends both the code typed for the new number and the auth code carried over from flow 1.
         userApi.rebindPhone(phone, passwd, code, this.code, new AbstractRequestCallback<UserInfo>() {
             @Override
-            public void onSuccess(UserInfo userInfo, String hashCode, String msg) {
+            public void onData(UserInfo userInfo, String hashCode, String msg) {
                 hideLoading();
                 // Skip navigation if the screen is already closing.
                 if (!isFinishing()) {
@@ -229,7 +229,7 @@ public class EditPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int errorCode, String result, String msg) {
+            public void onStatus(int errorCode, String result, String msg) {
                 hideLoading();
                 showToast(msg);
             }
@@ -240,7 +240,7 @@ public class EditPwdActivity extends BaseActivity {
         showLoading();
         userApi.validatePhone(phone, code, new AbstractRequestCallback<UserInfo>() {
             @Override
-            public void onSuccess(UserInfo userInfo, String hashCode, String msg) {
+            public void onData(UserInfo userInfo, String hashCode, String msg) {
                 hideLoading();
                 // Opens this screen again in flow 2 with the returned auth code. This instance is
                 // not finished.
@@ -248,7 +248,7 @@ public class EditPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int errorCode, String result, String msg) {
+            public void onStatus(int errorCode, String result, String msg) {
                 hideLoading();
                 showToast(msg);
             }
@@ -260,7 +260,7 @@ public class EditPwdActivity extends BaseActivity {
         userApi.register(type, phone, newPwd, code, null, null, null, new AbstractRequestCallback<UserInfo>() {
 
             @Override
-            public void onSuccess(UserInfo userInfo, String hashCode, String msg) {
+            public void onData(UserInfo userInfo, String hashCode, String msg) {
                 hideLoading();
                 if (!isFinishing()) {
                     showToast("\u4fee\u6539\u5bc6\u7801\u6210\u529f");
@@ -269,7 +269,7 @@ public class EditPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int errorCode, String result, String msg) {
+            public void onStatus(int errorCode, String result, String msg) {
                 hideLoading();
                 showToast(msg);
             }

@@ -87,7 +87,7 @@ public class SettingActivity extends BaseActivity {
                     SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
                     req.state = "";
-                    BdApplication.getInstance().getWxApi().sendReq(req);
+                    BdApplication.getInstance2().getWxApi().sendReq(req);
                 }
                 break;
             case R.id.setting_ly_version:
@@ -136,7 +136,7 @@ public class SettingActivity extends BaseActivity {
     private void loadUserInfo(String username) {
         userApi.bindWechat(username, new AbstractRequestCallback<UserInfo>() {
             @Override
-            public void onSuccess(UserInfo dataBean, String hashCode, String msg) {
+            public void onData(UserInfo dataBean, String hashCode, String msg) {
                 hideLoading();
                 if (dataBean != null) {
                     // Replacing the session user lets later getUnionid checks see the binding.
@@ -148,7 +148,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int errorCode, String result, String msg) {
+            public void onStatus(int errorCode, String result, String msg) {
                 hideLoading();
                 showToast(msg);
             }

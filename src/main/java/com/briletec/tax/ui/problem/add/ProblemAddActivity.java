@@ -28,7 +28,7 @@ import com.briletec.tax.R;
 import com.briletec.tax.data.CacheKeys;
 import com.briletec.tax.widget.DialogHelper;
 
-import permission.util.PermissionHelper;
+import permissions.dispatcher.PermissionUtils;
 
 /***********************************************************
  * 功    能: 新建咨询
@@ -109,7 +109,7 @@ public class ProblemAddActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (!PermissionHelper.allGranted(grantResults)) {
+        if (!PermissionUtils.verifyPermissions(grantResults)) {
             showToast("请到设置界面允许拨打电话操作");
         }
     }
@@ -119,7 +119,7 @@ public class ProblemAddActivity extends BaseActivity {
         problemApi.addProblem(content, new AbstractRequestCallback<String>() {
 
             @Override
-            public void onSuccess(String result, String msg
+            public void onData(String result, String msg
                     , String totalsize) {
                 hideLoading();
                 showToast((CharSequence) "");
@@ -127,7 +127,7 @@ public class ProblemAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int errorCode, String errData, String msg) {
+            public void onStatus(int errorCode, String errData, String msg) {
                 hideLoading();
                 showToast(msg);
             }

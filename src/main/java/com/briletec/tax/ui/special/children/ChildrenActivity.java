@@ -31,7 +31,7 @@ import com.briletec.tax.ui.login.CompanyListActivity;
 import com.briletec.tax.ui.main.MainRefreshEvent;
 import com.briletec.tax.ui.sign.SignActivity;
 import com.briletec.tax.ui.special.rental.RentalSpouseActivity;
-import com.briletec.tax.widget.DialogUtil;
+import com.briletec.tax.widget.DialogHelper;
 import com.briletec.tax.widget.layout.CustomFamilyListView;
 import com.briletec.tax.widget.layout.ReportYearView;
 
@@ -264,7 +264,7 @@ public class ChildrenActivity extends BaseActivity {
                 mTvAdd2.setVisibility(View.GONE);
                 for (SpecialFamilyInfo info : famInfoList) {
                     String year = ApkInstaller.extractYear(info.getBirthday());//家庭成员年度
-                    if (!TextUtils.isEmpty(year) && (ApkInstaller.getCurrentYear() - Integer.parseInt(year) < 3)) {
+                    if (!TextUtils.isEmpty(year) && (ApkInstaller.currentYear() - Integer.parseInt(year) < 3)) {
                         under3Children.add(info);
                     }
                     if ("".equals(info.getDeductRatio())) {
@@ -330,7 +330,7 @@ public class ChildrenActivity extends BaseActivity {
     public void showTip(Context context, String content) {//提示
         if (!tipShowing) {
             tipShowing = true;
-            DialogUtil.showAlertWithListener(context, content, "", new DialogInterface.OnClickListener() {
+            DialogHelper.showAlertWithListener(context, content, "", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

@@ -65,7 +65,7 @@ public class DegreeAddActivity extends BaseActivity {
         if (degreeInfo != null && !TextUtils.isEmpty(degreeInfo.getEducationStage())) {
             getToolbar().setMainTitleRightText("删除");
         }
-        mLyDegreeType.setListCotentDefault(DialogOptions.qualificationMap());
+        mLyDegreeType.setListCotentDefault(DialogOptions.degreeMap());
         // Both date pickers are limited to two columns.
         mLyStartTime.setMaxItemCount(2);
         mLyStartEnd.setMaxItemCount(2);

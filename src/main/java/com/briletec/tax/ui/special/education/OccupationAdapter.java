@@ -58,11 +58,11 @@ public class OccupationAdapter extends RecyclerView.Adapter {
         if (career != null) {
             holder.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.toScaledPixels(Utils.getContext(), 12.0F));
             // An unmapped profession type gives a null title, and title.length() then throws.
-            String title = (String) DialogOptions.degreeMap().get(career.getProfessionType());
+            String title = (String) DialogOptions.qualificationMap().get(career.getProfessionType());
             // Null fields appear as the text "null" through string concatenation.
             SpannableString content =
                     new SpannableString(title
-                            + "\n发证日期:" + ApkInstaller.formatDateText(career.getCertificateDate())
+                            + "\n发证日期:" + ApkInstaller.formatDate(career.getCertificateDate())
                             + "\n发证机关:" + career.getOffice()
                             + "\n证书名称:" + career.getCertificateName()
                             + "\n证书编号：" + career.getCertificateNo());

@@ -70,7 +70,7 @@ public class ProfessionAddActivity extends BaseActivity {
         if (careerInfo != null && !TextUtils.isEmpty(careerInfo.getProfessionType())) {
             getToolbar().setMainTitleRightText("删除");
         }
-        mLyProfessionType.setListCotentDefault(DialogOptions.degreeMap());
+        mLyProfessionType.setListCotentDefault(DialogOptions.qualificationMap());
         // Type 1 is the diploma picker's default; the listener below switches it to 2 for
         // PROFESSIONAL.
         mLyDiploma.setType(1);

@@ -80,7 +80,7 @@ public class SpecialHistoryActivity extends BaseActivity implements PageRequestL
         // not from initView itself.
         mRefreshLayout.autoRefresh();
 
-        adapter.setOnItemClickListener(new ItemClickListener<SpecialHistoryInfo>() {
+        adapter.setItemClickListener(new ItemClickListener<SpecialHistoryInfo>() {
             @Override
             public void onItemClick(View view, SpecialHistoryInfo item, int pos) {
                 trackEvent(CacheKeys.meSpecialItemKey);
@@ -109,18 +109,18 @@ public class SpecialHistoryActivity extends BaseActivity implements PageRequestL
         }
         service.getSpecialHistory(listHelper.mCurrentPage, new AbstractRequestCallback<ListResponse<SpecialHistoryInfo>>() {
             @Override
-            public void onSuccess(ListResponse<SpecialHistoryInfo> result, String message, String detailMessage) {
+            public void onData(ListResponse<SpecialHistoryInfo> result, String message, String detailMessage) {
                 // Results arriving after the activity begins finishing are dropped, so the list is
                 // not touched on a closing screen.
                 if (!isFinishing()) {
                     // The last page flag is inverted into hasMore; 6 is passed through to the
                     // controller as given.
-                    listHelper.onSuccess(historyList, result.getContent(), !result.isLast(), 6);
+                    listHelper.onPageLoaded(listHelper.mCurrentPage, historyList, result.getContent(), !result.isLast(), 6);
                 }
             }
 
             @Override
-            public void onError(int errorCode, String errorMessage, String detailMessage) {
+            public void onStatus(int errorCode, String errorMessage, String detailMessage) {
                 // Only stops the refresh indicator; the list keeps whatever it already showed.
                 listHelper.stopLoading();
             }
@@ -128,9 +128,10 @@ public class SpecialHistoryActivity extends BaseActivity implements PageRequestL
     }
 
     /**
-     * Despite its name this only triggers the history request.
+     * Asked for a page: triggers the history request.
      */
-    public void initToolbar() {
+    @Override
+    public void onPageRequest(int page) {
         initExtra();
     }
 }

@@ -65,7 +65,7 @@ public class HousingLoanActivity extends BaseActivity {
         mLyHoursePapersType.setListCotentDefault(DialogOptions.propertyDocumentMap());
         mLyCity.setOnCityPickerViewCallback(new CityPickDialog.CityPickListener() {
             @Override
-            public void onCityPicked(List<AddressCityInfo> listCity) {
+            public void onCitiesPicked(List<AddressCityInfo> listCity) {
                 // The picked cities are written straight into loanInfo, before OK is pressed and
                 // without validation.
                 loanInfo.setListCity(listCity);
@@ -119,7 +119,7 @@ public class HousingLoanActivity extends BaseActivity {
         loanInfo.setHouseAddress(mLyCityDesc.getTextContent());
         // Posts the edited record with code 1, which tells the receiver it came from this house
         // form.
-        org.a.a.c_2.a().d(new SpecialLoanEvent(loanInfo, 1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SpecialLoanEvent(loanInfo, 1));
         finish();
     }
 

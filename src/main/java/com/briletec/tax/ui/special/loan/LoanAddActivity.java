@@ -85,7 +85,7 @@ public class LoanAddActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().add(R.id.loan_add_ly_mpf, mpfFragment).commit();
         getSupportFragmentManager().beginTransaction().add(R.id.loan_add_ly_business, businessFragment).commit();
 
-        mLyLoanType.setListCotentDefault(DialogOptions.subjectTypeMap());
+        mLyLoanType.setListCotentDefault(DialogOptions.loanTypeMap());
         // Takes the picker's default first; a type stored in loanInfo may override it in
         // initToolbar.
         selectedLoanType = mLyLoanType.getTextContent();
@@ -179,7 +179,7 @@ public class LoanAddActivity extends BaseActivity {
                 loanInfo.setSpecialLoanItemDTOList(loanItems);
                 loanInfo.setSelectLoanType(selectedLoanType);
                 // Posts with code 2, which marks the event as coming from the loan-type form.
-                org.a.a.c_2.a().d(new SpecialLoanEvent(loanInfo, 2));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SpecialLoanEvent(loanInfo, 2));
                 finish();
                 break;
             default:

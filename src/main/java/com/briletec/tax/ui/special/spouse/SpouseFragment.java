@@ -76,7 +76,7 @@ public class SpouseFragment
     mLyName.setText(info.getName());
     mLyPaper.setText(info.getCardType());
     // Country choices depend on the card type, so they are updated before the nationality is set.
-    ApkInstaller.updateCountryByCardType(mLyPaper.getTextContent(), mLyCountry);
+    ApkInstaller.setupCountryView(mLyPaper.getTextContent(), mLyCountry);
     mLyCountry.setText(info.getNationality());
     mLyIdcard.setText(info.getCardNo());
     mLyBirthday.setText(info.getBirthday());
@@ -92,7 +92,7 @@ public class SpouseFragment
   }
   
   @Override
-  public void initViews()
+  public void initView()
   {
     mLyPaper.setListCotentDefault(DialogOptions.identityTypeMap());
     mLyPaper.setOnDialogLinstener(new BaseCustomLayout.OnDialogListener()
@@ -101,12 +101,12 @@ public class SpouseFragment
       public void onValueSelected(String value)
       {
         // Changing the card type updates the country choices and the id-card input's handling.
-        ApkInstaller.updateCountryByCardType(value, mLyCountry);
+        ApkInstaller.setupCountryView(value, mLyCountry);
         mLyIdcard.setTextChanged(value);
       }
     });
     setupRelationOptions();
-    ApkInstaller.updateCountryByCardType(mLyPaper.getTextContent(), mLyCountry);
+    ApkInstaller.setupCountryView(mLyPaper.getTextContent(), mLyCountry);
     // Shows whatever setFamilyInfo stored before the views were set up.
     fillFamilyInfo(familyInfo);
     mLyIdcard.setTextChanged(mLyPaper.getTextContent());
@@ -135,7 +135,7 @@ public class SpouseFragment
   }
   
   /**
-   * Replaces the working object. Call this before initViews so the form shows it.
+   * Replaces the working object. Call this before initView so the form shows it.
    */
   public void setFamilyInfo(SpecialFamilyInfo familyInfo)
   {

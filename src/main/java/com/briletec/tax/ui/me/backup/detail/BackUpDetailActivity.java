@@ -131,13 +131,13 @@ public class BackUpDetailActivity extends BaseActivity{
         mApi.getBackupDirs(mBackupInfo.getId(), new AbstractRequestCallback<ListResponse<BackupDirInfo>>() {
 
             @Override
-            public void onSuccess(ListResponse<BackupDirInfo> response, String msg, String code) {
+            public void onData(ListResponse<BackupDirInfo> response, String msg, String code) {
 
-                mListHelper.onSuccess(mBackupDirs, response.getContent(), false, 10000);
+                mListHelper.onPageLoaded(0, mBackupDirs, response.getContent(), false, 10000);
             }
 
             @Override
-            public void onFailure(int errCode, String errMsg, String msg) {
+            public void onStatus(int errCode, String errMsg, String msg) {
                 mListHelper.stopLoading();
             }
         });
@@ -149,7 +149,7 @@ public class BackUpDetailActivity extends BaseActivity{
         mApi.deleteBackupDir(mDeleteInfo.getId(), new AbstractRequestCallback<ListResponse<BackupDirInfo>>() {
 
             @Override
-            public void onSuccess(ListResponse<BackupDirInfo> response, String msg, String code) {
+            public void onData(ListResponse<BackupDirInfo> response, String msg, String code) {
                 if (isFinishing())
                     return;
                 hideLoading();
@@ -157,11 +157,11 @@ public class BackUpDetailActivity extends BaseActivity{
                     mBackupDirs.remove(mDeleteInfo);
                 }
                 //刷新
-                mListHelper.adapter.f();
+                mListHelper.adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onFailure(int errCode, String errMsg, String msg) {
+            public void onStatus(int errCode, String errMsg, String msg) {
                 hideLoading();
                 showToast(msg);
             }

@@ -18,13 +18,13 @@ import java.util.List;
  * com.briletec.tax.ui.me.backup.detail
  */
 
-public class BackUpDetailAdapter extends GenericEmptyAdapter {
+public class BackUpDetailAdapter extends GenericEmptyAdapter<BackupDirInfo, BackUpDetailAdapter.BackUpDetailViewHolder> {
 
 
     private ItemEventListener<BackupDirInfo> mListener;
 
     @Override
-    protected void onBindItemView(RecyclerView.ViewHolder viewHolder, int position) {
+    protected void convertItem(BackUpDetailViewHolder viewHolder, int position) {
         BackUpDetailViewHolder holder = (BackUpDetailViewHolder) viewHolder;
         bindItem(holder, position);
     }

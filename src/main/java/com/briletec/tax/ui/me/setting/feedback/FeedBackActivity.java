@@ -67,14 +67,14 @@ public class FeedBackActivity extends BaseActivity {
 		showLoading();
 		feedbackApi.addFeedback(content, new AbstractRequestCallback<String>() {
 			@Override
-			public void onSuccess(String entity, String code, String error) {
+			public void onData(String entity, String code, String error) {
 				hideLoading();
 				showToast("提交成功");
 				finish();
 			}
 
 			@Override
-			public void onFailure(int code, String errorCode, String error) {
+			public void onStatus(int code, String errorCode, String error) {
 				hideLoading();
 				showToast(error);
 			}

@@ -62,7 +62,7 @@ public class FeedBackDetailActivity extends BaseActivity {
 		showLoading();
 		detailApi.getFeedbackDetail(bizId, new AbstractRequestCallback<ProblemInfo>() {
 			@Override
-			public void onSuccess(ProblemInfo entity, String code, String error) {
+			public void onData(ProblemInfo entity, String code, String error) {
 				hideLoading();
 				mTvQuestion.setText(entity.getContent());
 				mTvAnswer.setText(entity.getReply());
@@ -72,7 +72,7 @@ public class FeedBackDetailActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(int code, String errorCode, String error) {
+			public void onStatus(int code, String errorCode, String error) {
 				hideLoading();
 				showToast(error);
 			}

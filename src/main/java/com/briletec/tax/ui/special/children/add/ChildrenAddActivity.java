@@ -66,8 +66,8 @@ public class ChildrenAddActivity extends BaseMvpActivity implements ChildrenView
     }
 
     @Override
-    public BasePresenter initToolbar() {
-        // The presenter comes from the base class hook initToolbar, which returns a fresh
+    public BasePresenter createPresenter() {
+        // The presenter comes from the base class hook createPresenter, which returns a fresh
         // ChildrenPresenter.
         return initExtra();
     }
@@ -120,7 +120,7 @@ public class ChildrenAddActivity extends BaseMvpActivity implements ChildrenView
 
     @OnClick(R.id.family_mannage_tv_ok)
     public void onViewClicked() {
-        if (!spouseFragment.checkInput()) {
+        if (!spouseFragment.validateInput()) {
             return;
         }
 

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 专项扣除 适配器
  */
-public class SpecialHistoryAdapter extends GenericEmptyAdapter<SpecialHistoryInfo> {
+public class SpecialHistoryAdapter extends GenericEmptyAdapter<SpecialHistoryInfo, SpecialHistoryAdapter.SpecialHistoryViewHolder> {
     
     /**
      * Rows inflate item_special_history and are held by SpecialHistoryViewHolder.
@@ -28,8 +28,8 @@ public class SpecialHistoryAdapter extends GenericEmptyAdapter<SpecialHistoryInf
     }
     
     @Override
-    protected void convertItem(RecyclerView.ViewHolder holder, int position) {
-        bindItem((SpecialHistoryViewHolder) holder, position);
+    protected void convertItem(SpecialHistoryViewHolder holder, int position) {
+        bindItem(holder, position);
     }
     
     protected void bindItem(SpecialHistoryViewHolder holder, int position) {
