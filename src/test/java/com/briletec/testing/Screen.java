@@ -20,8 +20,13 @@ public final class Screen {
 
     /** The visible texts of the activity's views, one per line, in layout order. */
     public static String text(Activity activity) {
+        return text(activity.getWindow().getDecorView());
+    }
+
+    /** The visible texts below a view, one per line, in layout order. */
+    public static String text(View root) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out.toString();
     }
 

@@ -5,14 +5,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cyvoto.doctor.common.net.interceptor.HttpRequestManager;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
 import com.blankj.utilcode.utils.Utils;
 import com.briletec.model.UserInfo;
 import com.briletec.standin.StandInServer;
 import com.cyvoto.doctor.common.config.CommonConfig;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
+import android.support.v4.content.FileProvider;
+
+import com.cache.CacheDirectories;
+import com.cyvoto.live.api.config.AppConfigCache;
 import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.orhanobut.hawk.Hawk;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,6 +36,7 @@ import java.util.Map;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -41,10 +56,32 @@ public final class StandIn {
             server.stop();
         }
         server = new StandInServer().start(0);
+        // Screens of earlier tests stay registered on the bus; each test starts with a new one.
+        forget(EventBus.class, "defaultInstance");
+        forget(SessionManager.class, "instance");
+        forget(AppConfigCache.class, "instance");
+        // Each test has its own folders.
+        forget(CacheDirectories.class, "root");
+        forget(FileProvider.class, "sCache");
         CommonConfig.baseUrl = base();
         Utils.init(RuntimeEnvironment.getApplication());
         Hawk.init(RuntimeEnvironment.getApplication()).build();
         SessionManager.getInstance().logout();
+    }
+
+    /** Drops a singleton (or empties a static cache) that outlives a test, so the next test builds its own. */
+    public static void forget(Class<?> type, String field) {
+        try {
+            Field singleton = type.getDeclaredField(field);
+            singleton.setAccessible(true);
+            if (singleton.get(null) instanceof Map) {
+                ((Map<?, ?>) singleton.get(null)).clear();
+            } else {
+                singleton.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static String base() {
@@ -61,6 +98,15 @@ public final class StandIn {
                 .post(form.build()).build()).execute()) {
             return response.body().string();
         }
+    }
+
+    /** Stores a file on the server (its object store), where the app can download it. */
+    public static String putFile(String path, byte[] content) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(base() + path)
+                .put(RequestBody.create(null, content)).build()).execute()) {
+            assertTrue(response.isSuccessful());
+        }
+        return base() + path;
     }
 
     /** The last SMS code the server sent to phone for the purpose type. */
@@ -83,12 +129,39 @@ public final class StandIn {
         return user;
     }
 
-    /** Runs the main looper for a while of real time, so that answers from the server land. */
+    /**
+     * Runs the main looper until the app's requests are answered and their answers handled, for at
+     * least the given time and at most 15 s. The app's clock moves on a millisecond a task and ten
+     * a pause, so animations and short timers end as they do on a phone.
+     */
     public static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
+        long start = System.currentTimeMillis();
+        int quiet = 0;
+        while (System.currentTimeMillis() - start < 15000) {
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+                quiet = 0;
+                continue;
+            }
+            quiet = runningCalls() > 0 ? 0 : quiet + 1;
+            if (quiet >= 3 && System.currentTimeMillis() - start >= millis) {
+                return;
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        throw new AssertionError("the app did not settle in 15 s");
+    }
+
+    private static int runningCalls() {
+        try {
+            Field field = HttpRequestManager.class.getDeclaredField("client");
+            field.setAccessible(true);
+            return ((OkHttpClient) field.get(HttpRequestManager.getInstance())).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

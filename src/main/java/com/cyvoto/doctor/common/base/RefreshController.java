@@ -35,6 +35,9 @@ public class RefreshController {
                              RecyclerView.Adapter adapter) {
         this.adapter = adapter;
         this.refreshLayout = refreshLayout;
+        if (recyclerView.getAdapter() != adapter) {
+            recyclerView.setAdapter(adapter);
+        }
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {

@@ -252,7 +252,8 @@ public class BaseApi {
         Set<String> keys = params.keySet();
         for (String key : keys) {
             builder.append(key).append("=");
-            builder.append(params.get(key));
+            // Lists and objects posted as JSON are signed by their text.
+            builder.append((Object) params.get(key));
             builder.append("&");
         }
         builder.setLength(builder.length() - 1);

@@ -25,6 +25,15 @@ class AdminRoutes {
         routes.put("_admin/feedback/reply", this::replyFeedback);
         routes.put("_admin/message", this::sendMessage);
         routes.put("_admin/sms", this::lastCode);
+        routes.put("_admin/config", this::setConfig);
+    }
+
+    /** Sets fields of the app configuration, such as a new version and where to download it. */
+    private JsonElement setConfig(Call call) {
+        for (Map.Entry<String, String> field : call.params.entrySet()) {
+            store.appConfig.addProperty(field.getKey(), field.getValue());
+        }
+        return store.appConfig;
     }
 
     private static StandInServer.ApiError notFound() {
@@ -45,9 +54,10 @@ class AdminRoutes {
         return problem;
     }
 
-    /** Replies to a feedback and tells its author with a SUGGEST message. */
+    /** Replies to a feedback (the newest without an id) and tells its author with a SUGGEST message. */
     private JsonElement replyFeedback(Call call) throws StandInServer.ApiError {
-        JsonObject item = Store.find(store.feedback, "id", call.require("id", "缺少反馈"));
+        JsonObject item = call.param("id") != null ? Store.find(store.feedback, "id", call.param("id"))
+                : store.feedback.isEmpty() ? null : store.feedback.get(store.feedback.size() - 1);
         if (item == null) {
             throw notFound();
         }

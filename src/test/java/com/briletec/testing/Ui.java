@@ -1,0 +1,98 @@
+package com.briletec.testing;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.cyvoto.doctor.common.widget.wheelview.WheelView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper: uses screens as a user does, following the screens the app opens.
+ */
+public final class Ui {
+    private Ui() {
+    }
+
+    /** The screen the app opened last, shown (created, started, resumed). */
+    public static <T extends Activity> T next(Class<T> screen) throws InterruptedException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was opened", intent);
+        assertEquals(screen.getName(), intent.getComponent() == null ? intent.toString() : intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        StandIn.settle(50);
+        return activity;
+    }
+
+    /** The next screen the app opens, waited for while work in the background goes on. */
+    public static Intent awaitOpened() throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            Intent intent = opened();
+            if (intent != null) {
+                return intent;
+            }
+            StandIn.settle(20);
+        }
+        throw new AssertionError("no screen was opened");
+    }
+
+    /** The intent of the screen the app opened last, or null. */
+    public static Intent opened() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static void click(Activity activity, int id) throws InterruptedException {
+        click(activity.findViewById(id));
+    }
+
+    public static void click(View view) throws InterruptedException {
+        assertNotNull("no such view", view);
+        view.performClick();
+        StandIn.settle(50);
+    }
+
+    /** Taps a row of a list, laid out on a phone-sized screen first. */
+    public static void clickRow(RecyclerView list, int position) throws InterruptedException {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2560);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, row);
+        click(row.itemView);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Turns the wheel of the picker shown last to a row and confirms it. */
+    public static void pick(int row) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no picker is shown", dialog);
+        ((WheelView) dialog.findViewById(com.cyvoto.doctor.common.R.id.dlg_wheel)).setCurrentItem(row);
+        click(dialog.findViewById(com.cyvoto.doctor.common.R.id.dlg_wheel_tv_ok));
+    }
+
+    /** The text of the last toast, cleared so the next step sees only its own. */
+    public static String toast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
+    }
+}

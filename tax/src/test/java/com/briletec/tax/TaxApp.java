@@ -1,0 +1,158 @@
+package com.briletec.tax;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.briletec.model.UserInfo;
+import com.briletec.tax.data.FamilyInfoCache;
+import com.briletec.tax.ui.main.MainActivity;
+import com.briletec.tax.ui.main.MainPageFragment;
+import com.briletec.tax.ui.me.MeFragment;
+import com.briletec.tax.ui.messge.MessageListFrament;
+import com.briletec.tax.ui.problem.ProblemFragment;
+import com.briletec.tax.ui.start.StartActivity;
+import com.briletec.testing.StandIn;
+import com.briletec.testing.Ui;
+import com.cyvoto.doctor.common.widget.CustomRefreshLayout;
+import com.cyvoto.live.api.manager.SessionManager;
+import com.cyvoto.live.api.request.AccountApi;
+
+import com.briletec.tax.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper: starts the app as a user does, through the splash, and keeps its main screen, which
+ * receives the intents the app sends back to it (it is single-task).
+ */
+public final class TaxApp {
+    public static final String ZHANG = "13800000002";
+    private static ActivityController<MainActivity> main;
+
+    private TaxApp() {
+    }
+
+    public static MainActivity start() throws Exception {
+        StandIn.forget(FamilyInfoCache.class, "instance");
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(start.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        start.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        StandIn.settle(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent intent = Ui.opened();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        // The system's permission screen was answered above.
+        shadowOf(start.getApplication()).clearNextStartedActivities();
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        StandIn.settle(500);
+        return main.get();
+    }
+
+    /** Zhang San, on the sample company's roster, registered and bound to it, then the app started. */
+    public static MainActivity startSignedIn() throws Exception {
+        UserInfo user = StandIn.signUp(ZHANG, "secret1");
+        new StandIn.Result<String>() {
+        }.run(cb -> new AccountApi().bindCompany("41", cb)).get();
+        user.setRealname("张三");
+        user.setGender("1");
+        SessionManager.getInstance().saveUserInfo(new StandIn.Result<UserInfo>() {
+        }.run(cb -> new AccountApi().updateUserInfo(user, cb)).get());
+        return start();
+    }
+
+    /** A tab of the main screen: 0 home, 1 problems, 2 messages, 3 me. */
+    public static void tab(int index) throws InterruptedException {
+        Ui.click(((ViewGroup) main.get().findViewById(R.id.index_tablayout)).getChildAt(index));
+    }
+
+    /** A row of the Me tab, by its place (0 my information … 6 settings), and the screen it opens. */
+    public static <T extends Activity> T me(int row, Class<T> screen) throws InterruptedException {
+        tab(3);
+        Ui.click(main.get().findViewById(row));
+        return Ui.next(screen);
+    }
+
+    private static final Class<?>[] PAGES = {MainPageFragment.class, ProblemFragment.class, MessageListFrament.class, MeFragment.class};
+
+    /** The page of a tab (0 home, 1 problems, 2 messages, 3 me). */
+    public static View page(int tab) {
+        for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
+            if (PAGES[tab].isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + tab);
+    }
+
+    /** The list of a tab's page (0 home, 1 problems, 2 messages). */
+    public static RecyclerView list(int tab) {
+        return page(tab).findViewById(tab == 0 ? R.id.main_recyclerview : R.id.common_recyclerview);
+    }
+
+    /** The user pulls a tab's list down to reload it. */
+    public static void pullToRefresh(int tab) throws InterruptedException {
+        ((CustomRefreshLayout) page(tab).findViewById(R.id.refresh_layout)).autoRefresh();
+        StandIn.settle(300);
+    }
+
+    /** WeChat is on the phone. */
+    public static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        // Not WeChat's own signature, so the SDK sends nothing to it; the test answers instead.
+        weChat.signatures = new Signature[]{new Signature("00")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /**
+     * Plays the WeChat app's part: it answers an authorisation request with a code, through the SDK's
+     * own channel, and the app's WeChat entry screen takes the answer.
+     */
+    public static void weChatAuthorises(String code) throws InterruptedException {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "com.briletec.tax";
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Ui.next(WXEntryActivity.class);
+    }
+
+    /** The intent the app sent to its main screen, delivered as Android delivers it to a single-task activity. */
+    public static MainActivity deliverToMain() throws InterruptedException {
+        Intent intent = Ui.opened();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        main.newIntent(intent);
+        StandIn.settle(300);
+        return main.get();
+    }
+}

@@ -1,0 +1,101 @@
+package com.briletec.tax.data;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.briletec.tax.R;
+import com.briletec.tax.TaxApp;
+import com.briletec.tax.downloadfile.DownloadFileService;
+import com.briletec.tax.ui.me.setting.SettingActivity;
+import com.briletec.testing.Screen;
+import com.briletec.testing.StandIn;
+import com.briletec.testing.Ui;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J07: the version check, by hand and on start, for an optional and a forced update, with the
+ * package downloaded from the address the configuration gives and handed to the installer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VersionCheckJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.connect();
+    }
+
+    /** The server offers version 9.9.9 as the latest, or as a forced (OTA) one. */
+    private void offer(String field) throws Exception {
+        Map<String, String> config = new HashMap<>();
+        config.put(field, "9.9.9");
+        config.put("LATEST_VERSION", "9.9.9");
+        config.put("WHATS_NEW", "新增住房租金城市");
+        config.put("DOWNLOAD_URL", StandIn.putFile("upload/tax-9.9.9.apk", new byte[]{'P', 'K', 3, 4}));
+        StandIn.admin("_admin/config", config);
+    }
+
+    private static void assertInstallerOpens() throws InterruptedException {
+        Intent install = Ui.awaitOpened();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void versionsCompareByTheirNumbers() {
+        assertTrue(ApkInstaller.compareVersion("1.2.0", "1.1.2") > 0);
+        assertTrue(ApkInstaller.compareVersion("1.10", "1.9.9") > 0);
+        assertTrue(ApkInstaller.compareVersion("1.1.2", "1.1.10") < 0);
+        assertEquals(0, ApkInstaller.compareVersion("1.2", "1.2.0"));
+    }
+
+    @Test
+    public void byHandNothingNewerIsOffered() throws Exception {
+        TaxApp.startSignedIn();
+        SettingActivity settings = TaxApp.me(6, SettingActivity.class);
+        Ui.click(settings, R.id.setting_ly_version);
+        assertEquals("你已是最新版本了", Ui.toast());
+    }
+
+    @Test
+    public void onStartAnOptionalUpdateDownloadsInTheBackground() throws Exception {
+        offer("LATEST_VERSION");
+        TaxApp.start();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String text = Screen.text(dialog.getWindow().getDecorView());
+        assertTrue(text, text.contains("V9.9.9") && text.contains("新增住房租金城市"));
+        Ui.click(dialog.findViewById(R.id.dia_update_tv_ok));
+        assertEquals("开始下载", Ui.toast());
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadFileService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(DownloadFileService.class, service).create().startCommand(0, 1);
+        assertTrue(DownloadFileService.isDownloading);
+        assertInstallerOpens();
+        assertFalse(DownloadFileService.isDownloading);
+    }
+
+    @Test
+    public void aForcedUpdateCannotBeDismissed() throws Exception {
+        offer("OTA_VERSION");
+        TaxApp.start();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertFalse(dialog.findViewById(R.id.dia_update_iv_close).isShown());
+        Ui.click(dialog.findViewById(R.id.dia_update_tv_ok));
+        assertInstallerOpens();
+    }
+}
