@@ -65,12 +65,17 @@ public final class Ui {
 
     /** Taps a row of a list, laid out on a phone-sized screen first. */
     public static void clickRow(RecyclerView list, int position) throws InterruptedException {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2560);
+        layOut(list);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, row);
         click(row.itemView);
+    }
+
+    /** Lays a list out on a phone-sized screen, so that its rows exist. */
+    public static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2560);
     }
 
     public static void type(Activity activity, int id, String text) {

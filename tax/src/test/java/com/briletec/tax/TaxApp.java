@@ -82,6 +82,25 @@ public final class TaxApp {
         return start();
     }
 
+    /** Zhang San signed in, with his signature given, so that he can file. */
+    public static MainActivity startReadyToFile() throws Exception {
+        UserInfo user = StandIn.signUp(ZHANG, "secret1");
+        new StandIn.Result<String>() {
+        }.run(cb -> new AccountApi().bindCompany("41", cb)).get();
+        user.setAutograph(StandIn.base() + "upload/sign.png");
+        SessionManager.getInstance().saveUserInfo(new StandIn.Result<UserInfo>() {
+        }.run(cb -> new AccountApi().updateUserInfo(user, cb)).get());
+        return start();
+    }
+
+    /** A deduction tile of the home page (0 children … 4 rent) and the screen it opens. */
+    public static <T extends Activity> T homeTile(int tile, Class<T> screen) throws InterruptedException {
+        tab(0);
+        Ui.layOut(list(0));
+        Ui.clickRow((RecyclerView) page(0).findViewById(R.id.header_special_recylerview), tile);
+        return Ui.next(screen);
+    }
+
     /** A tab of the main screen: 0 home, 1 problems, 2 messages, 3 me. */
     public static void tab(int index) throws InterruptedException {
         Ui.click(((ViewGroup) main.get().findViewById(R.id.index_tablayout)).getChildAt(index));

@@ -59,10 +59,16 @@ public class ReportYearView extends LinearLayout {
         // Read from the device clock in the default time zone.
         int year = Calendar.getInstance().get(Calendar.YEAR);
         mTvDate.setText(year + "");
+        // Last year, this year and next year can be filed for; this year is chosen.
+        for (int y = year - 1; y <= year + 1; y++) {
+            yearList.add(String.valueOf(y));
+        }
+        selectedIndex = 1;
     }
 
     @OnClick(R.id.family_tv_date)
     public void onViewClicked() {
+        showYearPicker();
     }
 
     public void showYearPicker() {
@@ -73,6 +79,7 @@ public class ReportYearView extends LinearLayout {
                 public void onSelect(String value, int index) {
                     // The tag stores the chosen position, while the text holds the year string.
                     mTvDate.setTag(index);
+                    selectedIndex = index;
                     mTvDate.setText(value);
                     if (selectListener != null) {
                         selectListener.onYearSelected(value);
@@ -93,6 +100,7 @@ public class ReportYearView extends LinearLayout {
     public void setText(String year) {
         if (!TextUtils.isEmpty(year)) {
             mTvDate.setText(year);
+            selectedIndex = Math.max(0, yearList.indexOf(year));
         }
     }
 

@@ -293,8 +293,11 @@ class AccountRoutes {
             user.addProperty("employerCompanyId", text(company, "id"));
             entry.addProperty("userId", text(user, "id"));
             entry.addProperty("activateAt", System.currentTimeMillis());
-            if (text(user, "realname") == null) {
-                user.addProperty("realname", text(entry, "realname"));
+            // The employer's roster fills in what the employee has not given yet.
+            for (String field : new String[]{"realname", "cardType", "idCard"}) {
+                if (text(user, field) == null && text(entry, field) != null) {
+                    user.addProperty(field, text(entry, field));
+                }
             }
         }
         if (manager) {

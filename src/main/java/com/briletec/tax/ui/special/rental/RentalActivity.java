@@ -126,6 +126,9 @@ public class RentalActivity extends SpecialFilingActivity {
             case R.id.rental_tv_add_tenement:
                 TenementAddActivity.start(context, rentalInfo);
                 break;
+            case R.id.rental_tv_add_landlord:
+                LandlordActivity.start(context, rentalInfo);
+                break;
             case R.id.rental_tv_add_spouse:
                 RentalSpouseActivity.start(context, rentalInfo.getSpouse());
                 break;
@@ -141,6 +144,10 @@ public class RentalActivity extends SpecialFilingActivity {
                 }
                 if (TextUtils.isEmpty(rentalInfo.getHouseAddress())) {
                     showToast("请添加租房信息");
+                    return;
+                }
+                if (TextUtils.isEmpty(rentalInfo.getLessorType())) {
+                    showToast("请添加出租方信息");
                     return;
                 }
                 if (!readyToFile()) {

@@ -152,13 +152,13 @@ public class ChildrenAddActivity extends BaseMvpActivity implements ChildrenView
     }
 
     /**
-     * Caches the record and stores it as the session user's spouse whatever the type. It then
-     * posts the event and closes the screen.
+     * Caches the record, and a spouse as the session user's spouse. It then posts the event and
+     * closes the screen.
      */
     public void saveFamilyInfo(SpecialFamilyInfo familyInfo) {
         FamilyInfoCache.getInstance().putFamily(familyInfo);
         UserInfo userInfo = SessionManager.getInstance().getUserInfo();
-        if (userInfo != null) {
+        if (userInfo != null && ChildrenAddMode.SPOUSE.equals(type)) {
             userInfo.setSpouse(familyInfo);
             SessionManager.getInstance().saveUserInfo(userInfo);
         }
