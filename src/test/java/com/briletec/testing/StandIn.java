@@ -21,6 +21,8 @@ import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import android.support.v4.content.FileProvider;
 
 import com.cache.CacheDirectories;
+
+import butterknife.internal.DebouncingOnClickListener;
 import com.cyvoto.live.api.config.AppConfigCache;
 import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
@@ -63,6 +65,14 @@ public final class StandIn {
         // Each test has its own folders.
         forget(CacheDirectories.class, "root");
         forget(FileProvider.class, "sCache");
+        // A tap on a screen that closed at once leaves ButterKnife's click guard shut.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         CommonConfig.baseUrl = base();
         Utils.init(RuntimeEnvironment.getApplication());
         Hawk.init(RuntimeEnvironment.getApplication()).build();

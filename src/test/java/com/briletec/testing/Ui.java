@@ -8,11 +8,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.cyvoto.doctor.common.widget.wheelview.WheelView;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Test helper: uses screens as a user does, following the screens the app opens.
  */
 public final class Ui {
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+
     private Ui() {
     }
 
@@ -30,9 +36,16 @@ public final class Ui {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen was opened", intent);
         assertEquals(screen.getName(), intent.getComponent() == null ? intent.toString() : intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         StandIn.settle(50);
-        return activity;
+        return controller.get();
+    }
+
+    /** The user comes back to a screen opened with next(), so it resumes. */
+    public static void backTo(Activity screen) throws InterruptedException {
+        CONTROLLERS.get(screen).pause().resume();
+        StandIn.settle(50);
     }
 
     /** The next screen the app opens, waited for while work in the background goes on. */
@@ -97,6 +110,10 @@ public final class Ui {
     /** The text of the last toast, cleared so the next step sees only its own. */
     public static String toast() {
         String text = ShadowToast.getTextOfLatestToast();
+        if (text == null && ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null) {
+            // A toast made again from a cached one keeps its text in its view.
+            text = Screen.text(ShadowToast.getLatestToast().getView()).trim();
+        }
         ShadowToast.reset();
         return text;
     }

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import com.briletec.model.UserInfo;
 import com.briletec.tax.data.FamilyInfoCache;
+import com.cyvoto.doctor.common.image_support.download.DownloadManager;
 import com.briletec.tax.ui.main.MainActivity;
 import com.briletec.tax.ui.main.MainPageFragment;
 import com.briletec.tax.ui.me.MeFragment;
@@ -55,6 +56,7 @@ public final class TaxApp {
 
     public static MainActivity start() throws Exception {
         StandIn.forget(FamilyInfoCache.class, "instance");
+        StandIn.forget(DownloadManager.class, "managers");
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         shadowOf(start.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         start.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -68,6 +70,31 @@ public final class TaxApp {
         main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         StandIn.settle(500);
         return main.get();
+    }
+
+    /**
+     * Starts the app again (storage is allowed by now) with the given launch intent, and returns
+     * the splash screen after its countdown.
+     */
+    public static StartActivity relaunch(Intent launch) throws InterruptedException {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
+        StandIn.settle(300);
+        return start;
+    }
+
+    /** The screen the app opened last becomes its main screen (as after the splash). */
+    public static MainActivity mainFromSplash() throws InterruptedException {
+        Intent intent = Ui.opened();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        StandIn.settle(500);
+        return main.get();
+    }
+
+    /** The main screen goes to the background and comes back. */
+    public static void resumeMain() throws InterruptedException {
+        main.pause().stop().restart().start().resume();
+        StandIn.settle(300);
     }
 
     /** Zhang San, on the sample company's roster, registered and bound to it, then the app started. */

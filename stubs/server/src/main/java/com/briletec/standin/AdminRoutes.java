@@ -8,6 +8,7 @@ import static com.briletec.standin.Store.text;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
@@ -26,14 +27,31 @@ class AdminRoutes {
         routes.put("_admin/message", this::sendMessage);
         routes.put("_admin/sms", this::lastCode);
         routes.put("_admin/config", this::setConfig);
+        routes.put("_admin/user", this::user);
     }
 
-    /** Sets fields of the app configuration, such as a new version and where to download it. */
+    /**
+     * Sets fields of the app configuration, such as a new version and where to download it; a
+     * value in braces is a JSON object (an ad).
+     */
     private JsonElement setConfig(Call call) {
         for (Map.Entry<String, String> field : call.params.entrySet()) {
-            store.appConfig.addProperty(field.getKey(), field.getValue());
+            if (field.getValue().startsWith("{")) {
+                store.appConfig.add(field.getKey(), JsonParser.parseString(field.getValue()));
+            } else {
+                store.appConfig.addProperty(field.getKey(), field.getValue());
+            }
         }
         return store.appConfig;
+    }
+
+    /** A user's whole record, as the server keeps it (the push token included). */
+    private JsonElement user(Call call) throws StandInServer.ApiError {
+        JsonObject user = store.userByPhone(call.require("phone", "缺少手机号"));
+        if (user == null) {
+            throw notFound();
+        }
+        return user;
     }
 
     private static StandInServer.ApiError notFound() {
