@@ -8,7 +8,8 @@ import com.cyvoto.doctor.common.base.BaseApplication;
 import com.cyvoto.doctor.common.download.DataComponent;
 import com.cyvoto.live.api.manager.SessionManager;
 import com.blankj.utilcode.utils.Utils;
-import com.cache.store.KeyValueStore;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.orhanobut.hawk.Hawk;
 import com.briletec.model.UserInfo;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -43,7 +44,8 @@ public class BdApplication extends BaseApplication {
         // Set only here, so getApplication() returns null before onCreate has run.
         sInstance = this;
 
-        KeyValueStore.init(this).build();
+        Hawk.init(this).build();
+        Fresco.initialize(this);
 
         // 微信接口
         wxApi = WXAPIFactory.createWXAPI(this, appId, true);

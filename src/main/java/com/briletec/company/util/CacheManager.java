@@ -2,7 +2,7 @@ package com.briletec.company.util;
 
 import com.cyvoto.live.api.common.ChildrenAddMode;
 import com.cyvoto.live.api.manager.SessionManager;
-import com.cache.store.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.briletec.model.UserInfo;
 import com.briletec.model.special.SpecialFamilyInfo;
 
@@ -128,7 +128,7 @@ public class CacheManager {
      */
     public void saveCache(String key, Object o) {
         UserInfo userInfo = SessionManager.getInstance().getUserInfo();
-        KeyValueStore.put(userInfo != null ? key + userInfo.getId() : key, o);
+        Hawk.put(userInfo != null ? key + userInfo.getId() : key, o);
     }
 
     /**
@@ -138,7 +138,7 @@ public class CacheManager {
      */
     public Object loadCache(String key) {
         UserInfo userInfo = SessionManager.getInstance().getUserInfo();
-        return KeyValueStore.get(userInfo != null ? key + userInfo.getId() : key);
+        return Hawk.get(userInfo != null ? key + userInfo.getId() : key);
     }
 
     /**
@@ -150,7 +150,7 @@ public class CacheManager {
         UserInfo userInfo = SessionManager.getInstance().getUserInfo();
         if (userInfo != null) {
             // Only the user-suffixed entry is deleted; with no session user nothing is deleted.
-            KeyValueStore.delete(key + userInfo.getId());
+            Hawk.delete(key + userInfo.getId());
         }
     }
 

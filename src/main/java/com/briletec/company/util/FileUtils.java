@@ -7,7 +7,7 @@ import android.os.StatFs;
 import com.cyvoto.doctor.common.download.DownloadInfo;
 import com.cyvoto.doctor.common.image_support.download.DownloadManager;
 import com.cyvoto.doctor.common.layout.Md5Util;
-import com.storage.prefs.SharedPreferenceUtils;
+import com.orhanobut.hawk.Hawk;
 import com.briletec.model.BannerInfo;
 
 import java.io.BufferedOutputStream;
@@ -294,7 +294,7 @@ public class FileUtils {
             // The banner is saved for the splash screen only once its image has finished
             // downloading. Otherwise a download is queued and the banner is not saved this time.
             if (status == DownloadInfo.DownloadStatus.STATUS_DOWNLOAD_FINISH) {
-                SharedPreferenceUtils.put("SplashScreen", b);
+                Hawk.put("SplashScreen", b);
             } else {
                 DownloadManager.getInstance().addTask(b.getIcon(), fileName, false, null);
             }

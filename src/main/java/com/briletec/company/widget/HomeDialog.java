@@ -14,15 +14,16 @@ import butterknife.OnClick;
 import com.cyvoto.doctor.common.layout.ImageLoader;
 import com.cyvoto.live.api.config.AppConfigCache;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.orhanobut.hawk.Hawk;
 import com.briletec.company.R;
-import com.briletec.company.ui.common.banner.BannerRouter;
+import com.briletec.company.ui.common.router.BannerRouter;
 import com.briletec.model.AppConfigInfo;
 import com.briletec.model.BannerInfo;
 
 import java.util.Calendar;
 import java.util.Date;
 
-public class HomeDialog extends android.support.v7.app.c_2 {
+public class HomeDialog extends android.support.v7.app.AppCompatDialog {
 
 
 
@@ -87,6 +88,6 @@ public class HomeDialog extends android.support.v7.app.c_2 {
         cal.set(Calendar.SECOND, 0);
         cal.add(Calendar.DATE,1);
         Date date = cal.getTime();
-        com.c.a.h.a(TAG,date.getTime());
+        Hawk.put(TAG,date.getTime());
     }
 }

@@ -15,9 +15,9 @@ public class StatisticsCircleView extends View {
     //圆弧的宽度
     private int strokeWidth = 5;
     //圆弧的颜色
-    private int trackColor = Color.parseColor("");
+    private int trackColor = parseColor("");
     //圆弧进度的颜色
-    private int progressColor = Color.parseColor("");
+    private int progressColor = parseColor("");
     //文本的颜色
     private int textColor = trackColor;
     //文本的尺寸
@@ -27,6 +27,11 @@ public class StatisticsCircleView extends View {
 
     public StatisticsCircleView(Context context) {
         this(context, null);
+    }
+
+    /** A colour given as text; none when the text is empty (the layout's attributes then decide). */
+    private static int parseColor(String color) {
+        return color.isEmpty() ? Color.TRANSPARENT : Color.parseColor(color);
     }
 
     public StatisticsCircleView(Context context, AttributeSet attrs) {

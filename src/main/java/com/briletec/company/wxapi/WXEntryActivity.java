@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.briletec.company.BdApplication;
-import com.briletec.company.ui.login.StringHolder;
+import com.briletec.company.ui.login.WechatAuthEvent;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -18,7 +18,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The handler calls back into onReq or onResp on this activity.
-    BdApplication.getInstance().getWxApi().handleIntent(getIntent(), this);
+    BdApplication.getApplication().getWxApi().handleIntent(getIntent(), this);
   }
 
   @Override public void onReq(BaseReq req) {
@@ -35,7 +35,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
       case BaseResp.ErrCode.ERR_OK:
         if (resp instanceof SendAuth.Resp) {
           SendAuth.Resp sendAuthResp = (SendAuth.Resp) resp;
-          StringHolder stringHolder = new StringHolder();
+          WechatAuthEvent stringHolder = new WechatAuthEvent();
           stringHolder.value = sendAuthResp.code;
           EventBus.getDefault().post(stringHolder);
         }

@@ -85,7 +85,7 @@ public class InformationFragment extends BaseFragment implements RefreshControll
         mRefreshLayout.autoRefresh();
         // Despite its name, this listener opens the tapped item's url in a web view with no extra
         // headers.
-        adapter.bindEmptyHolder(new ItemClickListener<InformationInfo>() {
+        adapter.setItemClickListener(new ItemClickListener<InformationInfo>() {
             @Override
             public void onItemChildClick(View view, InformationInfo t, int position) {
                 CommonWebViewActivity.startWithUrl(getContext(), t.getUrl(), new HashMap<String, String>());

@@ -54,7 +54,7 @@ public class CompanyListActivity extends BaseMvpActivity implements MeCompanyVie
      * every cast to MeCompanyPresenter below relies on.
      */
     @Override
-    public BasePresenter initToolbar() {
+    public BasePresenter createPresenter() {
         return initExtra();
     }
 
@@ -97,7 +97,7 @@ public class CompanyListActivity extends BaseMvpActivity implements MeCompanyVie
     }
 
 
-    @OnClick({R.id.companylist_tv_ok, R.id.companylist_tv_prompt})
+    @OnClick({R.id.companylist_tv_ok, R.id.company_tv_identify})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.companylist_tv_ok:

@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity {
         this.accountApi = new AccountApi();
         loginType = getIntent().getIntExtra(EXTRA_TYPE, 0);
         if (loginType == LOGIN_TYPE_EXPIRED) {
-            Dialog dialog = Dialogs.showAlertWithButton(context, "提示", "你的用户信息已过期,请重新登录", "确定", new DialogInterface.OnClickListener() {
+            Dialog dialog = Dialogs.showAlertWithListener(context, "提示", "你的用户信息已过期,请重新登录", "确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity {
                     SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
                     req.state = "";
-                    BdApplication.getInstance().getWxApi().sendReq(req);
+                    BdApplication.getApplication().getWxApi().sendReq(req);
                 } else {
                     showToast("未安装微信");
                 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 
 import com.cyvoto.doctor.common.layout.ImageLoader;
-import com.cyvoto.doctor.common.widget.banner.loader.BannerImageProvider;
+import com.cyvoto.doctor.common.widget.banner.loader.BannerLoader;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.briletec.company.R;
 import com.briletec.model.BannerInfo;
@@ -14,7 +14,7 @@ import com.briletec.model.BannerInfo;
  * Banner image factory; every view comes from item_image_banner, which must have a
  * SimpleDraweeView at its root.
  */
-public class BannerImageLoader implements BannerImageProvider<ImageView> {
+public class BannerImageLoader implements BannerLoader<ImageView> {
     @Override public ImageView createImageView(Context context) {
         // Inflated without a parent, so the banner sets the layout params.
         return (SimpleDraweeView) LayoutInflater.from(context).inflate(R.layout.item_image_banner, null);

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import butterknife.BindView;
 
 import com.cyvoto.doctor.common.base.BaseActivity;
-import com.cyvoto.doctor.common.config.TextSizeConfig;
+import com.cyvoto.doctor.common.config.FontConfig;
 import com.cyvoto.doctor.common.download.ValueHolder;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.doctor.common.widget.IndexViewPager;
@@ -24,12 +24,13 @@ import com.cyvoto.live.api.common.ChildrenAddMode;
 import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.blankj.utilcode.utils.LogUtils;
+import com.orhanobut.hawk.Hawk;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.briletec.company.R;
 import com.briletec.company.ui.common.router.BannerRouter;
-import com.briletec.company.ui.login.EmptyPlaceholder;
+import com.briletec.company.ui.login.LoginSuccessEvent;
 import com.briletec.company.ui.login.LoginActivity;
 import com.briletec.company.ui.me.MeFragment;
 import com.briletec.company.ui.messge.MessageListFrament;
@@ -171,7 +172,7 @@ public class MainActivity extends BaseActivity {
         AppConfigInfo appConfigInfo = AppConfigCache.getInstance().getConfig();
         // The stored value is compared below with the current epoch millis; the dialog shows only
         // once that time has passed. A missing entry defaults to 0, so the dialog shows.
-        Long currentTime = com.c.a.h.b(HomeDialog.TAG, 0L);
+        Long currentTime = Hawk.get(HomeDialog.TAG, 0L);
         long l = System.currentTimeMillis();
         // Runs on every resume, so the dialog can show again each time the activity comes back
         // while the condition holds.
@@ -189,8 +190,8 @@ public class MainActivity extends BaseActivity {
         super.onStart();
         // Skips the update check while an APK download is running, so a second prompt does not
         // start.
-        if (!ApkDownloader.downloading) {
-            versionChecker.check();
+        if (!ApkDownloader.isDownloading) {
+            versionChecker.checkUpdate();
         }
     }
 
@@ -220,9 +221,9 @@ public class MainActivity extends BaseActivity {
      */
     private void restoreTextSize() {
         //读取缓存
-        Integer textSize = (Integer) com.c.a.h.a("LOCAL_TEXT_SIZE");
+        Integer textSize = (Integer) Hawk.get("LOCAL_TEXT_SIZE");
         if (textSize != null) {
-            TextSizeConfig.textSize = textSize;
+            FontConfig.textSizeOffset = textSize;
         }
     }
 
@@ -258,7 +259,7 @@ public class MainActivity extends BaseActivity {
             public void onTabSelect(int position) {
                 // The message tab, index 2, needs login; the strip is reset and the pager stays on
                 // the current page.
-                if (2 == position && !DateFormatter.isLoggedIn(initToolbar())) {
+                if (2 == position && !DateFormatter.checkLogin(initToolbar())) {
                     mTabLayout.setCurrentTab(currentTab);
                     return;
                 }
@@ -302,19 +303,19 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Clears the session before posting EmptyPlaceholder, so listeners that reload see a
+     * Clears the session before posting LoginSuccessEvent, so listeners that reload see a
      * logged-out state.
      */
     public void goToLogin(int type) {
         SessionManager.getInstance().logout();
-        EventBus.getDefault().post(new EmptyPlaceholder());
+        EventBus.getDefault().post(new LoginSuccessEvent());
         LoginActivity.start(context, type);
     }
     /**
-     * EmptyPlaceholder is posted both on logout (goToLogin) and, as the name says, on login, so
+     * LoginSuccessEvent is posted both on logout (goToLogin) and, as the name says, on login, so
      * push registration runs again either way.
      */
-    @Subscribe public void onLoginSuccess(EmptyPlaceholder t) {
+    @Subscribe public void onLoginSuccess(LoginSuccessEvent t) {
         //注册推送
         registerPush();
     }
@@ -434,11 +435,11 @@ public class MainActivity extends BaseActivity {
      * 显示挂起的banner
      */
     private void showPendingBanner() {
-        BannerInfo bannerInfo = (BannerInfo) com.c.a.h.a("LOCAL_UN_HANDLE_BANNER");
+        BannerInfo bannerInfo = (BannerInfo) Hawk.get("LOCAL_UN_HANDLE_BANNER");
         if (bannerInfo != null) {
             // The banner entry is removed before routing, so it opens only once even if routing
             // fails or the app restarts.
-            com.c.a.h.b("LOCAL_UN_HANDLE_BANNER");
+            Hawk.delete("LOCAL_UN_HANDLE_BANNER");
             BannerRouter router = new BannerRouter();
             router.open(this, bannerInfo);
         }

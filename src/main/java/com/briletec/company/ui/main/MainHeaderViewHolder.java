@@ -82,7 +82,7 @@ public class MainHeaderViewHolder {
             //banner
             bannerView.setVisibility(View.GONE);
             if (info.getBannerDTOList() != null && !info.getBannerDTOList().isEmpty()) {
-                bannerView.setPages(info.getBannerDTOList());
+                bannerView.setBannerList(info.getBannerDTOList());
                 bannerView.setVisibility(View.VISIBLE);
             }
 
@@ -94,7 +94,7 @@ public class MainHeaderViewHolder {
                 // duplicate buttons.
                 btnItems.clear();
                 btnItems.addAll(info.getMenuVoList());
-                btnAdapter.notifyDataChanged();
+                btnAdapter.notifyDataSetChanged();
             }
 
         }

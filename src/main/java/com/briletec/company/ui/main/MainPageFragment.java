@@ -16,7 +16,7 @@ import com.cyvoto.doctor.common.base.RefreshController;
 import com.cyvoto.doctor.common.layout.ViewUtils;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
 import com.cyvoto.doctor.common.widget.CustomRefreshLayout;
-import com.cyvoto.doctor.common.widget.banner.listener.BannerClickListener;
+import com.cyvoto.doctor.common.widget.banner.listener.OnBannerClickListener;
 import com.cyvoto.live.api.request.BusinessApi;
 import com.briletec.company.R;
 import com.briletec.company.util.CacheManager;
@@ -24,7 +24,7 @@ import com.briletec.company.util.PrefKeys;
 import com.briletec.company.ui.common.CommonWebViewActivity;
 import com.briletec.company.ui.common.router.BannerRouter;
 import com.briletec.company.ui.information.adapter.InformationAdatper;
-import com.briletec.company.ui.login.EmptyPlaceholder;
+import com.briletec.company.ui.login.LoginSuccessEvent;
 import com.briletec.model.BannerInfo;
 import com.briletec.model.HomePageInfo;
 import com.briletec.model.information.InformationInfo;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home tab: a header (banners and menu) plus a paged news list, filled first from cache and then
  * from the network.
  */
-public class MainPageFragment extends BaseFragment implements RefreshController.PageRequestListener, BannerClickListener {
+public class MainPageFragment extends BaseFragment implements RefreshController.PageRequestListener, OnBannerClickListener {
     @BindView(R.id.refresh_layout) CustomRefreshLayout mRefreshLayout;
     @BindView(R.id.main_recyclerview) RecyclerView mRecyclerview;
 
@@ -76,7 +76,7 @@ public class MainPageFragment extends BaseFragment implements RefreshController.
         //banner
         headerHolder.bannerView.setImageLoader(new BannerImageLoader());
         // Advances the banner every 5000 ms.
-        headerHolder.bannerView.setDelay(5000);
+        headerHolder.bannerView.setDelayTime(5000);
         headerHolder.bannerView.setOnBannerClickListener(this);
 
         // Posted so the width is measured; the height follows a 375:130 ratio, so a 750 px width
@@ -98,7 +98,7 @@ public class MainPageFragment extends BaseFragment implements RefreshController.
 
         informationAdapter = new InformationAdatper(informations);
 
-        informationAdapter.addHeaderView(headerHolder.getRootView());
+        informationAdapter.setEmptyView(headerHolder.getRootView());
         mRecyclerview.setAdapter(informationAdapter);
 
         refreshController = new RefreshController(getContext(), mRecyclerview, mRefreshLayout, informationAdapter);
@@ -107,7 +107,7 @@ public class MainPageFragment extends BaseFragment implements RefreshController.
         mRefreshLayout.autoRefresh();
 
         //获取缓存数据
-        HomePageInfo homePageInfo = (HomePageInfo) CacheManager.getInstance().get(MainPageFragment.class.getSimpleName());
+        HomePageInfo homePageInfo = (HomePageInfo) CacheManager.getInstance().loadCache(MainPageFragment.class.getSimpleName());
         // Only the header and news are restored from cache; the banners list stays empty until a
         // load finishes, so a banner tap before that would fail.
         if (homePageInfo != null) {
@@ -117,7 +117,7 @@ public class MainPageFragment extends BaseFragment implements RefreshController.
             }
         }
 
-        informationAdapter.setListener(new ItemClickListener<InformationInfo>() {
+        informationAdapter.setItemClickListener(new ItemClickListener<InformationInfo>() {
             @Override
             public void onItemChildClick(View view, InformationInfo entry, int index) {
                 trackEvent(PrefKeys.MAIN_INFORMATION_KEY);
@@ -154,7 +154,7 @@ public class MainPageFragment extends BaseFragment implements RefreshController.
 
                     // Stored under the class simple name, the same key used by the read in
                     // initView.
-                    CacheManager.getInstance().put(MainPageFragment.class.getSimpleName(), data);
+                    CacheManager.getInstance().saveCache(MainPageFragment.class.getSimpleName(), data);
                 }
             }
 
@@ -171,7 +171,7 @@ public class MainPageFragment extends BaseFragment implements RefreshController.
      * No threadMode is given, so this runs on the posting thread; goToLogin posts it from the main
      * thread.
      */
-    @Subscribe public void onLoginSuccess(EmptyPlaceholder t) {
+    @Subscribe public void onLoginSuccess(LoginSuccessEvent t) {
         refreshController.reload();
     }
 

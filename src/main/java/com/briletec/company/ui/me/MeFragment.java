@@ -25,7 +25,7 @@ import com.cyvoto.live.api.request.AccountApi;
 import com.cyvoto.live.api.request.UploadApi;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.briletec.company.R;
-import com.briletec.company.ui.login.EmptyPlaceholder;
+import com.briletec.company.ui.login.LoginSuccessEvent;
 import com.briletec.company.ui.me.company.ComPanyInformationActivity;
 import com.briletec.company.ui.me.setting.SettingActivity;
 import com.briletec.company.util.DateFormatter;
@@ -91,14 +91,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         viewLoader.createItems(getActivity(), mLyItem, viewLoader.labelIds.length, this);
         // every row except the last one gets a divider
         for (int i = 0; i < viewLoader.items.length - 1; i++) {
-            viewLoader.items[i].setShowDivider(true);
+            viewLoader.items[i].setLineVisible(true);
         }
         imageUploader = new ImageHandler(getActivity(), new UploadApi());
         // One image per pick, cropped before upload.
-        imageUploader.config.setMaxCount(1);
-        imageUploader.config.setCrop(true);
+        imageUploader.imagePicker.setMaxCount(1);
+        imageUploader.setCropEnabled(true);
         imageUploader.setCropper(new CameraCropper("com.briletec.company"));
-        imageUploader.setListener(new ImageHandler.ImageHandlerListener() {
+        imageUploader.setImageHandlerListener(new ImageHandler.ImageHandlerListener() {
 
 
             @Override
@@ -122,7 +122,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onUploadFinish(boolean success, ImageInfo info) {
+            public void onUploadResult(boolean success, ImageInfo info) {
                 // On success, loading stays visible until updateUserInfo's own callback hides it.
                 if (success) {
                     // Uses the fragment's current userInfo, which is null when no user is logged
@@ -136,7 +136,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onProgress(String text, int index) {
+            public void onUploadProgress(String text, int index) {
 
             }
         });
@@ -193,7 +193,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         } else {
             mTvName.setText("登录");
             mTvComany.setVisibility(View.GONE);
-            mImgAvatar.setImageURI("file://2131427348");
+            mImgAvatar.setImageURI("res:///" + R.mipmap.mine_user_default_logo);
         }
     }
 
@@ -325,10 +325,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
 
     /**
-     * Any EmptyPlaceholder event triggers a reload of the user from the server.
+     * Any LoginSuccessEvent event triggers a reload of the user from the server.
      */
     @Subscribe
-    public void onUserInfoEvent(EmptyPlaceholder empty) {
+    public void onUserInfoEvent(LoginSuccessEvent empty) {
         refreshUserInfo();
     }
 
@@ -337,12 +337,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Paired with the call in onDestroy. Both must stay matched to the same lifecycle span.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -117,7 +117,7 @@ public class ProblemDetailActivity extends BaseActivity {
         showLoading();
         problemApi.getProblemDetail(problemId, new AbstractRequestCallback<ProblemInfo>() {
             @Override
-            public void onSuccess(ProblemInfo response, String msg, String stateDesc) {
+            public void onData(ProblemInfo response, String msg, String stateDesc) {
                 hideLoading();
                 // On failure problem stays null, so initToolbar leaves the page empty.
                 problem = response;
@@ -125,20 +125,20 @@ public class ProblemDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int code, String msg, String stateDesc) {
+            public void onStatus(int code, String msg, String stateDesc) {
                 hideLoading();
             }
         });
     }
 
-    @OnClick(R.id.problem_detail_tv_zan)
+    @OnClick(R.id.problem_detail_ly_zan)
     public void onViewClicked() {
         // No request is sent unless checkLogin passes.
         if (DateFormatter.checkLogin(context)) {
             showLoading();
             problemApi.likeProblem(problemId, new AbstractRequestCallback<ProblemInfo>() {
                 @Override
-                public void onSuccess(ProblemInfo response, String msg, String stateDesc) {
+                public void onData(ProblemInfo response, String msg, String stateDesc) {
                     hideLoading();
                     // The activity may finish while the request runs; its views are then left
                     // alone.
@@ -163,7 +163,7 @@ public class ProblemDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int code, String msg, String stateDesc) {
+                public void onStatus(int code, String msg, String stateDesc) {
                     hideLoading();
                     showToast(stateDesc);
                 }

@@ -95,7 +95,7 @@ public class ProblemFragment extends BaseFragment implements RefreshController.P
             problems.addAll(cacheList);
         }
         mRefreshLayout.startRefresh();
-        adapter.bindEmptyHolder(new ItemClickListener<ProblemInfo>() {
+        adapter.setItemClickListener(new ItemClickListener<ProblemInfo>() {
             @Override
             public void onItemChildClick(View view, ProblemInfo info, int position) {
                 selectedProblem = info;
@@ -103,7 +103,7 @@ public class ProblemFragment extends BaseFragment implements RefreshController.P
                 // Counts the view locally and redraws, so the row shows it without a reload; for
                 // example, 3 becomes 4.
                 info.setLookNumber(info.getLookNumber() + 1);
-                logEvent(PrefKeys.QUESTION_ITEM_KEY);
+                trackEvent(PrefKeys.QUESTION_ITEM_KEY);
                 listRefresher.notifyAdapter();
             }
         });
@@ -116,13 +116,13 @@ public class ProblemFragment extends BaseFragment implements RefreshController.P
         if (DateFormatter.checkLogin(getContext())) {
             ProblemAddActivity.start(getContext());
         }
-        logEvent(PrefKeys.QUESTION_QUIZ_KEY);
+        trackEvent(PrefKeys.QUESTION_QUIZ_KEY);
     }
 
     private void loadProblems(final int page) {
         problemApi.getProblemList(page, new AbstractRequestCallback<ListResponse<ProblemInfo>>() {
             @Override
-            public void onSuccess(ListResponse<ProblemInfo> response, String msg, String stateDesc) {
+            public void onData(ListResponse<ProblemInfo> response, String msg, String stateDesc) {
                 listRefresher.onPageLoaded(page,
                         problems, response.getContent(), !response.isLast(), 6);
                 // Runs after onPageLoaded, and the cache holds only this page's rows, not the
@@ -133,7 +133,7 @@ public class ProblemFragment extends BaseFragment implements RefreshController.P
             }
 
             @Override
-            public void onFailure(int code, String msg, String stateDesc) {
+            public void onStatus(int code, String msg, String stateDesc) {
                 // On failure only the loading stops; the list keeps what it showed, cached rows
                 // included.
                 listRefresher.stopLoading();

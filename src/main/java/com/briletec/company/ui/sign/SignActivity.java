@@ -26,7 +26,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.briletec.company.R;
 import com.briletec.company.widget.LinePathView;
 import com.briletec.model.UserInfo;
-import com.app.CacheDirectories;
+import com.cache.CacheDirectories;
 
 import java.io.IOException;
 
@@ -177,7 +177,7 @@ public class SignActivity extends BaseActivity {
         showLoading();
         signApi.updateUserInfo(info, new AbstractRequestCallback<UserInfo>() {
             @Override
-            public void onSuccess(UserInfo data, String message, String two) {
+            public void onData(UserInfo data, String message, String two) {
                 hideLoading();
                 // The response can arrive after the screen has started closing; skip the session
                 // update, toast and finish then.
@@ -189,7 +189,7 @@ public class SignActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String message, String data) {
+            public void onStatus(int code, String message, String data) {
                 hideLoading();
                 // Shows the callback's data string, not message.
                 SignActivity.this.showToast(data);

@@ -83,7 +83,7 @@ public class SpecialActivity extends BaseActivity implements RefreshController.P
         pageLoader = new RefreshController(this, mRecyclerview, mRefreshLayout, userAdapter);
         pageLoader.setListener(this);
         mRefreshLayout.autoRefresh();
-        userAdapter.setOnItemClickListener(new ItemClickListener<UserInfo>() {
+        userAdapter.setItemClickListener(new ItemClickListener<UserInfo>() {
             @Override
             public void onItemChildClick(View view, UserInfo data, int position) {
                 SpecialUserStateActivity.start(context, data);
@@ -126,7 +126,7 @@ public class SpecialActivity extends BaseActivity implements RefreshController.P
         final int selected = selectedPosition;
         specialApi.getSpecialInfos(param, page, new AbstractRequestCallback<SpecialInfos>() {
             @Override
-            public void onSuccess(SpecialInfos specialInfos, String message, String two) {
+            public void onData(SpecialInfos specialInfos, String message, String two) {
                 // No UI updates once the screen is closing.
                 if (!isFinishing()) {
                     if (selected == selectedPosition) {
@@ -147,7 +147,7 @@ public class SpecialActivity extends BaseActivity implements RefreshController.P
             }
 
             @Override
-            public void onFailed(int code, String message, String data) {
+            public void onStatus(int code, String message, String data) {
                 // No category check here. Any failure stops the loading state and shows the data
                 // string.
                 pageLoader.stopLoading();

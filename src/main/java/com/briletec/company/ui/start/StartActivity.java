@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.filestore.CacheDirectories;
+import com.cache.CacheDirectories;
 import com.cyvoto.doctor.common.base.BaseActivity;
 import com.cyvoto.doctor.common.image_support.download.DownloadManager;
 import com.cyvoto.doctor.common.layout.Md5Util;
@@ -39,7 +39,7 @@ import com.cyvoto.live.api.manager.ServerConfig;
 import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 import com.blankj.utilcode.utils.Utils;
-import com.keyvalue.store.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.briletec.company.R;
 import com.briletec.company.ui.login.LoginActivity;
 import com.briletec.company.ui.main.MainActivity;
@@ -210,7 +210,7 @@ public class StartActivity extends BaseActivity {
                 FileUtils.cacheBannerImage(config.getAD(), StartActivity.this);
                 // The ad is shown only once an earlier run has stored a SplashScreen banner, so a
                 // new ad first shows on the next launch.
-                BannerInfo bannerInfo = (BannerInfo) KeyValueStore.get("SplashScreen", null);
+                BannerInfo bannerInfo = (BannerInfo) Hawk.get("SplashScreen", null);
                 if (null != bannerInfo) {
                     mTvJump.setVisibility(View.VISIBLE);
                     String localName = Md5Util.md5(config.getAD().getIcon()) + ".jpg";
@@ -234,7 +234,7 @@ public class StartActivity extends BaseActivity {
                             // Ads whose goto type is empty or NOT do nothing on tap. Others are
                             // saved for the next screen to handle, then the splash ends.
                             if (!TextUtils.isEmpty(config.getAD().getGotoType()) && !config.getAD().getGotoType().equals("NOT")) {
-                                KeyValueStore.put("LOCAL_UN_HANDLE_BANNER", config.getAD());//处理点击事件
+                                Hawk.put("LOCAL_UN_HANDLE_BANNER", config.getAD());//处理点击事件
                                 finishSplash();
                             }
                         }
@@ -337,7 +337,7 @@ public class StartActivity extends BaseActivity {
      * this screen.
      */
     private void showPermissionDialog(String msg) {
-        Dialog alertDialog = Dialogs.showAlertWithButton(this, "应用需要权限", msg, "确定", new DialogInterface.OnClickListener() {
+        Dialog alertDialog = Dialogs.showAlertWithListener(this, "应用需要权限", msg, "确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -8,6 +8,6 @@ public final class BaseCustomLayout_ViewBinder implements ViewBinder<BaseCustomL
     @Override
     public Unbinder bind(Finder finder, BaseCustomLayout target, Object source) {
         // Binds the annotated views and click handlers of a BaseCustomLayout to the given source.
-        return new BaseCustomLayout_ViewBinding<>(target, finder, source);
+        return new CustomLayoutBinder<>(target, finder, source);
     }
 }

@@ -9,6 +9,6 @@ public final class CustomCityDialogView_ViewBinder implements ViewBinder<CustomC
     public Unbinder bind(Finder finder, CustomCityDialogView target, Object source) {
         // Binds the annotated views and click handlers of a CustomCityDialogView to the given
         // source.
-        return new CustomCityDialogView_ViewBinding<>(target, finder, source);
+        return new CityDialogBinder<>(target, finder, source);
     }
 }

@@ -10,9 +10,9 @@ import com.briletec.company.R;
 import com.briletec.company.ui.country.CountrySelectActivity;
 import com.briletec.company.ui.country.CountrySelectedEvent;
 
-import org.a.a.c_2;
-import org.a.a.j;
-import org.a.a.o;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class CustomCountryDialogView extends BaseCustomLayout {
     private int type;
@@ -21,7 +21,7 @@ public class CustomCountryDialogView extends BaseCustomLayout {
         super(context, attrs);
         // Registration happens only in the attribute constructor, so views built in code never
         // receive country events.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public CustomCountryDialogView(Context context) {
@@ -43,7 +43,7 @@ public class CustomCountryDialogView extends BaseCustomLayout {
     /**
      * Runs on the main thread so the text view may be updated directly.
      */
-    @j(a = o.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCountryEvent(CountrySelectedEvent event) {
         mTvContent.setText(event.getName());
     }
@@ -53,7 +53,7 @@ public class CustomCountryDialogView extends BaseCustomLayout {
         super.destroyDrawingCache();
         // Unregistration is tied to this drawing-cache callback; without it the bus keeps a
         // reference to this view.
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

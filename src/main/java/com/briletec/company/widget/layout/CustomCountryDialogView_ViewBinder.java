@@ -9,6 +9,6 @@ public final class CustomCountryDialogView_ViewBinder implements ViewBinder<Cust
     public Unbinder bind(Finder finder, CustomCountryDialogView target, Object source) {
         // Binds the annotated views and click handlers of a CustomCountryDialogView to the given
         // source.
-        return new CustomCountryDialogView_ViewBinding<>(target, finder, source);
+        return new CountryDialogBinder<>(target, finder, source);
     }
 }

@@ -9,6 +9,6 @@ public final class CustomDateDialogView_ViewBinder implements ViewBinder<CustomD
     public Unbinder bind(Finder finder, CustomDateDialogView target, Object source) {
         // Binds the annotated views and click handlers of a CustomDateDialogView to the given
         // source.
-        return new CustomDateDialogView_ViewBinding<>(target, finder, source);
+        return new DateDialogBinder<>(target, finder, source);
     }
 }

@@ -9,6 +9,6 @@ public final class CustomLayoutDialogView_ViewBinder implements ViewBinder<Custo
     public Unbinder bind(Finder finder, CustomLayoutDialogView target, Object source) {
         // Binds the annotated views and click handlers of a CustomLayoutDialogView to the given
         // source.
-        return new CustomLayoutDialogView_ViewBinding<>(target, finder, source);
+        return new LayoutDialogBinder<>(target, finder, source);
     }
 }

@@ -9,6 +9,6 @@ public final class CustomLayoutInputView_ViewBinder implements ViewBinder<Custom
     public Unbinder bind(Finder finder, CustomLayoutInputView target, Object source) {
         // Binds the annotated views and click handlers of a CustomLayoutInputView to the given
         // source.
-        return new CustomLayoutInputView_ViewBinding<>(target, finder, source);
+        return new LayoutInputBinder<>(target, finder, source);
     }
 }

@@ -138,7 +138,7 @@ public class CustomSingleDialogView extends LinearLayout {
         }
     }
 
-    @OnClick(R.id.common_sigle_tv_content)
+    @OnClick(R.id.ly_content)
     public void onViewClicked() {
         if (options != null) {
             showChoices(DialogOptions.getValues(options));

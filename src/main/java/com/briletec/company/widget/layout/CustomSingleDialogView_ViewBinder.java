@@ -9,6 +9,6 @@ public final class CustomSingleDialogView_ViewBinder implements ViewBinder<Custo
     public Unbinder bind(Finder finder, CustomSingleDialogView target, Object source) {
         // Binds the annotated views and click handlers of a CustomSingleDialogView to the given
         // source.
-        return new CustomSingleDialogView_ViewBinding<>(target, finder, source);
+        return new SingleDialogBinder<>(target, finder, source);
     }
 }

@@ -185,7 +185,7 @@ public class UserDetailActivity extends BaseActivity {
                 if (companyUser.getSnapShootDTO() != null) {
                     // Only fields in jobItems.keySet() are checked; the callback's get() would
                     // return null for any other field name.
-                    ChangeHighlighter.highlightChanges(companyUser, companyUser.getSnapShootDTO(), jobItems.keySet(), new ChangeHighlighter.FieldCallback() {
+                    ChangeHighlighter.detect(companyUser, companyUser.getSnapShootDTO(), jobItems.keySet(), new ChangeHighlighter.FieldCallback() {
                         @Override
                         public void onFieldChanged(String field) {
                             jobItems.get(field).setDescViewVisible(true);
@@ -215,7 +215,7 @@ public class UserDetailActivity extends BaseActivity {
                 itemLoader.items[UserDetailItem.ITEM_EMIL.ordinal()].setRightTextNull(userInfo.getEmail());
                 if(showNew){
                     if(userInfo.getSnapShootDTO()!=null){
-                        ChangeHighlighter.highlightChanges(userInfo, userInfo.getSnapShootDTO(), personalItems.keySet(), new ChangeHighlighter.FieldCallback() {
+                        ChangeHighlighter.detect(userInfo, userInfo.getSnapShootDTO(), personalItems.keySet(), new ChangeHighlighter.FieldCallback() {
                             @Override
                             public void onFieldChanged(String field) {
                                 personalItems.get(field).setDescViewVisible(true);

@@ -18,7 +18,7 @@ import java.util.List;
 public class CompanyUserAdapter extends GenericEmptyAdapter{
 
     @Override
-    protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
+    protected void convertItem(RecyclerView.ViewHolder holder, int position) {
         // The cast relies on the constructor registering CompanyUserViewHolder as the holder
         // class.
         bindUser((CompanyUserViewHolder) holder, position);
@@ -30,7 +30,7 @@ public class CompanyUserAdapter extends GenericEmptyAdapter{
     }
 
     protected void bindUser(CompanyUserViewHolder holder, final int position) {
-        final UserInfo user = data.get(position);
+        final UserInfo user = (UserInfo) data.get(position);
         holder.mTvName.setText(user.getRealname());
         holder.mTvContent.setText("手机号码:" + user.getPhone());
         holder.mTvDes.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ public class MeBackupActivity extends BaseMvpActivity implements MeBackupView {
         mRecyclerview.setAdapter(adapter);
         ((MeBackupPresenter) presenter).loadBackups();
 
-        adapter.setItemClickListener(new ItemClickListener<BackupDirInfo>() {
+        adapter.setOnItemClickListener(new ItemClickListener<BackupDirInfo>() {
             @Override
             public void onItemChildClick(View v, BackupDirInfo item, int position) {
                 // Kept when a row is opened, though nothing in this class reads it back.
@@ -79,7 +79,7 @@ public class MeBackupActivity extends BaseMvpActivity implements MeBackupView {
         if(backups!=null){
             backupList.clear();
             backupList.addAll(backups);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

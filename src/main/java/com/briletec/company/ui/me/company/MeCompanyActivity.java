@@ -47,7 +47,7 @@ public class MeCompanyActivity extends BaseMvpActivity implements MeCompanyView 
      * MeCompanyPresenter.
      */
     @Override
-    public BasePresenter initToolbar() {
+    public BasePresenter createPresenter() {
         return initExtra();
     }
 

@@ -112,7 +112,7 @@ public class EditPwdActivity extends BaseActivity {
         showLoading();
         pwdApi.changePassword(oldPwd, newPwd, new AbstractRequestCallback() {
             @Override
-            public void onSuccess(Object resultObj, String resultMessage, String resultCode) {
+            public void onData(Object resultObj, String resultMessage, String resultCode) {
                 // Hidden before the finishing check so the indicator is dismissed even when the
                 // screen is already closing.
                 hideLoading();
@@ -131,7 +131,7 @@ public class EditPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, String resultCode, String resultMessage) {
+            public void onStatus(int statusCode, String resultCode, String resultMessage) {
                 hideLoading();
                 // Shows the server's message as given. The fields keep their input so the user can
                 // try again.

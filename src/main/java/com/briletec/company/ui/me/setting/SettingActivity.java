@@ -117,7 +117,7 @@ public class SettingActivity extends BaseActivity {
                     SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
                     req.state = "";
-                    BdApplication.getInstance().getWxApi().sendReq(req);
+                    BdApplication.getApplication().getWxApi().sendReq(req);
                 }
                 break;
 
@@ -140,7 +140,7 @@ public class SettingActivity extends BaseActivity {
         userApi.bindWechat(code, new AbstractRequestCallback<UserInfo>() {
 
             @Override
-            public void onSuccess(UserInfo resultObj, String resultMessage, String resultCode) {
+            public void onData(UserInfo resultObj, String resultMessage, String resultCode) {
                 hideLoading();
                 if (isFinishing()) {
                     return;
@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, String resultCode,
+            public void onStatus(int statusCode, String resultCode,
                           String resultMessage) {
                 hideLoading();
                 showToast(resultMessage);

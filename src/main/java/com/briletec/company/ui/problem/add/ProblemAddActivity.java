@@ -28,7 +28,7 @@ import com.briletec.company.util.PrefKeys;
 import com.briletec.company.widget.Dialogs;
 import com.briletec.model.AppConfigInfo;
 
-import e.a.h;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Description : 添加问题
@@ -87,7 +87,7 @@ public class ProblemAddActivity extends BaseActivity {
                         dialog.dismiss();
                         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_DENIED) {
                             trackEvent(PrefKeys.QUESTION_IPHONE_KEY);
-                            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(config.getSERVICE_PHONE() + "")));
+                            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + config.getSERVICE_PHONE())));
                         }
                     }
                 });
@@ -114,7 +114,7 @@ public class ProblemAddActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (!h.a(grantResults)) {
+        if (!PermissionUtils.verifyPermissions(grantResults)) {
             showToast("请到设置界面允许拨打电话操作");
         }
     }
@@ -123,14 +123,14 @@ public class ProblemAddActivity extends BaseActivity {
         showLoading();
         problemApi.addProblem(content, new AbstractRequestCallback<String>() {
             @Override
-            public void onSuccess(String data, String flag, String page) {
+            public void onData(String data, String flag, String page) {
                 hideLoading();
                 showToast("");
                 finish();
             }
 
             @Override
-            public void onFailure(int requestType, String errCode, String errMsg) {
+            public void onStatus(int requestType, String errCode, String errMsg) {
                 hideLoading();
                 showToast(errMsg);
             }

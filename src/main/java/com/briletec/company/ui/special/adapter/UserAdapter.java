@@ -18,7 +18,7 @@ import java.util.List;
 public class UserAdapter extends GenericEmptyAdapter {
 
   @Override
-  protected void onBindItemView(RecyclerView.ViewHolder holder, int position) {
+  protected void convertItem(RecyclerView.ViewHolder holder, int position) {
     bindUserView((CompanyUserViewHolder) holder, position);
   }
 

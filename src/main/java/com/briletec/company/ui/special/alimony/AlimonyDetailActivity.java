@@ -116,10 +116,10 @@ public class AlimonyDetailActivity extends BaseActivity {
         fields.put("amountDeducted",mLyCash);
 
         if (info.getSnapShootDTO()!=null){
-          ChangeHighlighter.compareFields(info, info.getSnapShootDTO(), fields.keySet(), new ChangeHighlighter.FieldCallback() {
+          ChangeHighlighter.detect(info, info.getSnapShootDTO(), fields.keySet(), new ChangeHighlighter.FieldCallback() {
 						@Override
 						public void onFieldChanged(String s) {
-							fields.get(s).setChanged(true);
+							fields.get(s).setNewVisible(true);
 						}
 					});
         }

@@ -92,11 +92,11 @@ public class SupportsAdapter extends RecyclerView.Adapter {
       }
 
       // A null snapshot entry is passed as is; how it is handled is left to ChangeHighlighter.
-      ChangeHighlighter.compareFields(item, snapShootInfo, fields.keySet(), new
+      ChangeHighlighter.detect(item, snapShootInfo, fields.keySet(), new
 				ChangeHighlighter.FieldCallback() {
 					@Override
 					public void onFieldChanged(String s) {
-						fields.get(s).setChanged(true);
+						fields.get(s).setNewVisible(true);
 					}
 				});
     }

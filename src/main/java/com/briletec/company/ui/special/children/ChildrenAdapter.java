@@ -62,11 +62,11 @@ public class ChildrenAdapter extends RecyclerView.Adapter {
         viewHolder.mLyName.setRightText(info.getName());
         viewHolder.mLyIdcardType.setRightText(DialogOptions.getIdTypeOptions().get(info.getCardType()));
         viewHolder.mLyIdcard.setRightText(info.getCardNo());
-        viewHolder.mLyBirthday.setRightText(DateFormatter.format(info.getBirthday()));
+        viewHolder.mLyBirthday.setRightText(DateFormatter.formatDate(info.getBirthday()));
         viewHolder.mLyNation.setRightText(info.getNationality());
-        viewHolder.mLyEducationbeginy.setRightText(DateFormatter.format(info.getCurrentEducationBeginTime()));
-        viewHolder.mLyEducationendtime.setRightText(DateFormatter.format(info.getCurrentEducationEndTime()));
-        viewHolder.mLyEndtime.setRightText(DateFormatter.format(info.getEducationEndTime()));
+        viewHolder.mLyEducationbeginy.setRightText(DateFormatter.formatDate(info.getCurrentEducationBeginTime()));
+        viewHolder.mLyEducationendtime.setRightText(DateFormatter.formatDate(info.getCurrentEducationEndTime()));
+        viewHolder.mLyEndtime.setRightText(DateFormatter.formatDate(info.getEducationEndTime()));
         viewHolder.mLyEducationphase.setRightText(DialogOptions.getEducationStageOptions().get(info.getCurrentEducationPhase()));
         viewHolder.mLySchool.setRightText(info.getEducationSchool());
         viewHolder.mLyEare.setRightText(info.getEducationEare());

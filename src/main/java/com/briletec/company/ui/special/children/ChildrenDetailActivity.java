@@ -102,7 +102,7 @@ public class ChildrenDetailActivity extends BaseActivity {
 
         mLySpouse.setVisibility(View.VISIBLE);
         mLyName.setRightText(spouse.getName());
-        mLyBirthday.setRightText(DateFormatter.format(spouse.getBirthday()));
+        mLyBirthday.setRightText(DateFormatter.formatDate(spouse.getBirthday()));
         mLyIdcardType.setRightText(DialogOptions.getIdTypeOptions().get(spouse.getCardType()));
         mLyIdcard.setRightText(spouse.getCardNo());
         mLyNation.setRightText(spouse.getNationality());
@@ -142,7 +142,7 @@ public class ChildrenDetailActivity extends BaseActivity {
     public void initToolbar() {
         api.getLastChildrenSnapshot(userId, isShowNew, new AbstractRequestCallback<SpecialChildrenInfo>() {
             @Override
-            public void onSuccess(SpecialChildrenInfo specialInfo, String msg, String requestId) {
+            public void onData(SpecialChildrenInfo specialInfo, String msg, String requestId) {
                 // Drops the response if the screen is closing, because its views may already be
                 // gone.
                 if (isFinishing()) return;
@@ -158,7 +158,7 @@ public class ChildrenDetailActivity extends BaseActivity {
 
             // On failure the screen stays as it is.
             @Override
-            public void onFailure(int errCode, String errMsg, String requestId) {
+            public void onStatus(int errCode, String errMsg, String requestId) {
 
             }
         });

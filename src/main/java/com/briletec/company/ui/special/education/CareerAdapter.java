@@ -81,15 +81,15 @@ public class CareerAdapter extends RecyclerView.Adapter {
 
             // oldCareer stays null when no snapshot entry matches, for example a newly added
             // certificate.
-            ChangeHighlighter.highlightChanges(career,
+            ChangeHighlighter.detect(career,
                     oldCareer,
                     map.keySet(),
                     new ChangeHighlighter.FieldCallback() {
                         @Override
-                        public void onField(String field) {
+                        public void onFieldChanged(String field) {
                             // The callback only receives names taken from map.keySet(), so the
                             // lookup is expected to hit.
-                            map.get(field).setHighlighted(true);
+                            map.get(field).setNewVisible(true);
                         }
                     });
         }

@@ -65,15 +65,15 @@ public class DegreeAdapter extends RecyclerView.Adapter {
             map.put("educationEndTime", viewHolder.mLyEndTime);
 
             // degrees are compared with the snapshot entry at the same position
-            ChangeHighlighter.highlightChanges(degree,
+            ChangeHighlighter.detect(degree,
                     snapshotItems.size() > position ? snapshotItems.get(position) : null,
                     map.keySet(),
                     new ChangeHighlighter.FieldCallback() {
                         // Field names always come from map.keySet(), so the lookup is expected to
                         // find a view.
                         @Override
-                        public void onField(String field) {
-                            map.get(field).setHighlighted(true);
+                        public void onFieldChanged(String field) {
+                            map.get(field).setNewVisible(true);
                         }
                     });
         }

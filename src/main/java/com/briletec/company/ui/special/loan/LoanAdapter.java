@@ -51,7 +51,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
         viewHolder.mLoanBank.setRightText(item.getLoanBank());
         viewHolder.mLoanNum.setRightText(item.getLoanContractNo());
         viewHolder.mLoanMonthNum.setRightText(item.getLoanDeadline());
-        viewHolder.mLoanTime.setRightText(DateFormatter.format(item.getFirstRepaymentDate()));
+        viewHolder.mLoanTime.setRightText(DateFormatter.formatDate(item.getFirstRepaymentDate()));
         
         // The keys are the field names given to ChangeHighlighter, and the callback finds each
         // view by the same string, so a key and its view must be renamed together.

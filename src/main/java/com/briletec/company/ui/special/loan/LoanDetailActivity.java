@@ -175,7 +175,7 @@ public class LoanDetailActivity extends BaseActivity {
     private void initToolbar() {
         presenter.getLastLoan(userId, isShowNew, new AbstractRequestCallback<SpecialLoanInfo>() {
             @Override
-            public void onSuccess(SpecialLoanInfo data, String msg, String model) {
+            public void onData(SpecialLoanInfo data, String msg, String model) {
                 // Skips binding when the activity is finishing and its views may be torn down.
                 if (!isFinishing()) {
                     showLoanInfo(data);
@@ -183,7 +183,7 @@ public class LoanDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int code, String msg, String model) {
+            public void onStatus(int code, String msg, String model) {
                 // Shows the third callback argument (model) as the toast text, not msg.
                 showToast(model);
             }

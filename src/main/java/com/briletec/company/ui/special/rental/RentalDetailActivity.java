@@ -180,9 +180,9 @@ public class RentalDetailActivity extends BaseActivity {
             }
 
             //合同起始
-            mLyStartTime.setRightText(DateFormatter.format(rentalInfo.getContractBeginTime()));
+            mLyStartTime.setRightText(DateFormatter.formatDate(rentalInfo.getContractBeginTime()));
             //合同截止
-            mLyEndTime.setRightText(DateFormatter.format(rentalInfo.getContractEndTime()));
+            mLyEndTime.setRightText(DateFormatter.formatDate(rentalInfo.getContractEndTime()));
             //编号
             mLyNum.setRightText(rentalInfo.getContractNo());
             //类型
@@ -228,7 +228,7 @@ public class RentalDetailActivity extends BaseActivity {
                 //证件号
                 mLySpouseIdcard.setRightText(spouse.getCardNo());
                 //生日
-                mLySpouseBirthday.setRightText(DateFormatter.format(spouse.getBirthday()));
+                mLySpouseBirthday.setRightText(DateFormatter.formatDate(spouse.getBirthday()));
                 //国籍
                 mLyArea.setRightText(spouse.getNationality());
             }
@@ -246,7 +246,7 @@ public class RentalDetailActivity extends BaseActivity {
                     }
                 }
                 if(!city.toString().equals(oldCity.toString())){
-                    mLyCity.setHighlighted(true);
+                    mLyCity.setNewVisible(true);
                 }
                 // Mirrors the address string above, including appending the house address only
                 // when the list is non-null.
@@ -258,15 +258,15 @@ public class RentalDetailActivity extends BaseActivity {
                     oldAddress.append(snapShootDTO.getHouseAddress());
                 }
                 if(!address.toString().equals(oldAddress.toString())){
-                    mLyAddress.setHighlighted(true);
+                    mLyAddress.setNewVisible(true);
                 }
 
                 // Only the field names in fieldViews are compared, so each callback name is
                 // expected to be a key and get() returns a row.
-                ChangeHighlighter.highlightChanges(rentalInfo, rentalInfo.getSnapShootDTO(), fieldViews.keySet(), new ChangeHighlighter.FieldCallback() {
+                ChangeHighlighter.detect(rentalInfo, rentalInfo.getSnapShootDTO(), fieldViews.keySet(), new ChangeHighlighter.FieldCallback() {
                     @Override
-                    public void onChanged(String field) {
-                        fieldViews.get(field).setHighlighted(true);
+                    public void onFieldChanged(String field) {
+                        fieldViews.get(field).setNewVisible(true);
                     }
                 });
             }

@@ -73,7 +73,7 @@ public class SpecialUserStateActivity extends BaseActivity {
                 // Only FINISH items open a detail page. Other statuses ignore the click, which
                 // matches the arrow the adapter shows.
                 if ("FINISH".equals(model.getStatus())) {
-                    DateFormatter.start(context, model.getType(), userInfo.getId(), false);
+                    DateFormatter.openSpecialDetail(context, model.getType(), userInfo.getId(), false);
                 }
 
             }

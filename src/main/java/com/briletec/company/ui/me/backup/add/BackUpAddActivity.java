@@ -16,13 +16,13 @@ import com.cyvoto.doctor.common.image_support.imghandle.model.ImageInfo;
 import com.cyvoto.doctor.common.image_support.imghandle.view.ImagePickListener;
 import com.cyvoto.doctor.common.image_support.imghandle.view.ImagePickerView;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
-import com.cyvoto.doctor.common.utils.EditTextUtils;
-import com.cyvoto.doctor.common.utils.ToastUtils;
+import com.cyvoto.doctor.common.layout.ViewUtils;
+import com.cyvoto.doctor.common.layout.ToastUtil;
 import com.cyvoto.live.api.request.AccountApi;
 import com.cyvoto.live.api.request.UploadApi;
 import com.google.gson.Gson;
 import com.briletec.company.R;
-import com.briletec.company.constants.EventIds;
+import com.briletec.company.util.PrefKeys;
 import com.briletec.model.ListResponse;
 import com.briletec.model.backup.BackupDirInfo;
 
@@ -159,7 +159,7 @@ public class BackUpAddActivity extends BaseActivity {
         // In add mode this does nothing, leaving the name field and picker editable.
         if(mode==TYPE_DETAIL){
             mTvOk.setVisibility(View.GONE);
-            EditTextUtils.setEditable(mEdName,false);
+            ViewUtils.setEditable(mEdName,false);
             if(mPickerView!=null){
                 mPickerView.setReadOnly(!editing);
             }
@@ -180,7 +180,7 @@ public class BackUpAddActivity extends BaseActivity {
             // Editing re-enables the name and save button after the read-only setup above has run.
             if(editing){
                 mTvOk.setVisibility(View.VISIBLE);
-                EditTextUtils.setEditable(mEdName,true);
+                ViewUtils.setEditable(mEdName,true);
             }
         }
     }
@@ -225,7 +225,7 @@ public class BackUpAddActivity extends BaseActivity {
         if(TextUtils.isEmpty(backName)){
             showToast("请输入资料名称");
         }else if(!mPickerView.isAllUploadComplete()){
-            ToastUtils.showToast("图片未上传完成");
+            ToastUtil.showToast("图片未上传完成");
         }else{
             List<ImageInfo> imageInfos = mPickerView.getImageInfos();
             List<String> urls = new ArrayList<>();
@@ -237,7 +237,7 @@ public class BackUpAddActivity extends BaseActivity {
             // With an id the server updates the existing entry; when not editing, a null id
             // creates a new one.
             String id = editing?backupInfo.getId():null;
-            trackEvent(EventIds.BACKUP_SAVE);
+            trackEvent(PrefKeys.ME_BACKUP_SUBMIT_KEY);
             backupApi.saveBackup(id, urls, backName, backupInfo.getTypeId(), new AbstractRequestCallback<ListResponse<BackupDirInfo>>() {
                 @Override
                 public void onData(ListResponse<BackupDirInfo> data, String msg, String jsonData) {

@@ -118,12 +118,12 @@ public class BackUpDetailActivity extends BaseActivity {
     private void initToolbar() {
         api.getBackupDirs(info.getId(), new AbstractRequestCallback<ListResponse<BackupDirInfo>>() {
             @Override
-            public void onSuccess(ListResponse<BackupDirInfo> data, String message, String detail) {
+            public void onData(ListResponse<BackupDirInfo> data, String message, String detail) {
                 listHelper.onPageLoaded(0, items, data.getContent(), false, 10000);
             }
 
             @Override
-            public void onFailure(int code, String message, String detail) {
+            public void onStatus(int code, String message, String detail) {
                 listHelper.stopLoading();
             }
         });
@@ -134,17 +134,17 @@ public class BackUpDetailActivity extends BaseActivity {
         showLoading();
         api.deleteBackupDir(pendingDelete.getId(), new AbstractRequestCallback<ListResponse<BackupDirInfo>>() {
             @Override
-            public void onSuccess(ListResponse<BackupDirInfo> data, String message, String detail) {
+            public void onData(ListResponse<BackupDirInfo> data, String message, String detail) {
                 if(BackUpDetailActivity.this.isFinishing())return;
                 hideLoading();
                 if (pendingDelete != null)
                     items.remove(pendingDelete);
-                listHelper.adapter.f();
+                listHelper.adapter.notifyDataSetChanged();
 
             }
 
             @Override
-            public void onFailure(int code, String message, String detail) {
+            public void onStatus(int code, String message, String detail) {
                 hideLoading();
                 showToast(detail);
             }

@@ -19,7 +19,7 @@ public class BackUpDetailAdapter extends GenericEmptyAdapter {
     private ItemEventListener<BackupDirInfo> itemClickListener2;
 
     @Override
-    protected void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void convertItem(RecyclerView.ViewHolder holder, int position) {
         final BackUpDetailViewHolder vh = (BackUpDetailViewHolder) holder;
         bindItem(vh, position);
     }

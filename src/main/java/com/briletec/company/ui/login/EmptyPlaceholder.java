@@ -1,8 +1,0 @@
-package com.briletec.company.ui.login;
-
-/**
- * Has no members.
- */
-public class EmptyPlaceholder {
-
-}

@@ -1,0 +1,8 @@
+package com.briletec.company.ui.login;
+
+/**
+ * The session changed: a user logged in or out.
+ */
+public class LoginSuccessEvent {
+
+}

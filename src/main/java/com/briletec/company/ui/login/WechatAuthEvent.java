@@ -1,0 +1,8 @@
+package com.briletec.company.ui.login;
+
+/**
+ * The authorisation code WeChat answered with.
+ */
+public class WechatAuthEvent {
+    public String value;
+}
