@@ -119,6 +119,16 @@ public final class StandIn {
         return base() + path;
     }
 
+    /** The server offers version 9.9.9 as the latest (field LATEST_VERSION) or as a forced one (OTA_VERSION). */
+    public static void offerVersion(String field, String whatsNew, String file) throws IOException {
+        java.util.HashMap<String, String> config = new java.util.HashMap<>();
+        config.put(field, "9.9.9");
+        config.put("LATEST_VERSION", "9.9.9");
+        config.put("WHATS_NEW", whatsNew);
+        config.put("DOWNLOAD_URL", putFile("upload/" + file, new byte[]{'P', 'K', 3, 4}));
+        admin("_admin/config", config);
+    }
+
     /** The last SMS code the server sent to phone for the purpose type. */
     public static String smsCode(String phone, String type) throws IOException {
         java.util.HashMap<String, String> params = new java.util.HashMap<>();

@@ -61,6 +61,13 @@ public final class Ui {
         throw new AssertionError("no screen was opened");
     }
 
+    /** The system's package installer is opened with the downloaded update. */
+    public static void assertInstallerOpens() throws InterruptedException {
+        Intent install = awaitOpened();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
     /** The intent of the screen the app opened last, or null. */
     public static Intent opened() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

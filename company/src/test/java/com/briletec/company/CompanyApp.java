@@ -73,6 +73,12 @@ public final class CompanyApp {
         return start();
     }
 
+    /** The main screen goes to the background and comes back (as after a screen above it closes). */
+    public static void resumeMain() throws InterruptedException {
+        main.pause().stop().restart().start().resume();
+        StandIn.settle(300);
+    }
+
     /** A tab of the main screen: 0 home, 1 problems, 2 messages, 3 me. */
     public static void tab(int index) throws InterruptedException {
         Ui.click(((ViewGroup) main.get().findViewById(R.id.index_tablayout)).getChildAt(index));

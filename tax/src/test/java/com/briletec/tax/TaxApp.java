@@ -4,10 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -29,13 +25,8 @@ import com.cyvoto.doctor.common.widget.CustomRefreshLayout;
 import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
 
-import com.briletec.tax.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -161,36 +152,6 @@ public final class TaxApp {
     public static void pullToRefresh(int tab) throws InterruptedException {
         ((CustomRefreshLayout) page(tab).findViewById(R.id.refresh_layout)).autoRefresh();
         StandIn.settle(300);
-    }
-
-    /** WeChat is on the phone. */
-    public static void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        // Not WeChat's own signature, so the SDK sends nothing to it; the test answers instead.
-        weChat.signatures = new Signature[]{new Signature("00")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-    }
-
-    /**
-     * Plays the WeChat app's part: it answers an authorisation request with a code, through the SDK's
-     * own channel, and the app's WeChat entry screen takes the answer.
-     */
-    public static void weChatAuthorises(String code) throws InterruptedException {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = "com.briletec.tax";
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.bundle = bundle;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        Ui.next(WXEntryActivity.class);
     }
 
     /** The intent the app sent to its main screen, delivered as Android delivers it to a single-task activity. */

@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,22 +35,6 @@ public class VersionCheckJobTest {
     @Before
     public void setUp() throws Exception {
         StandIn.connect();
-    }
-
-    /** The server offers version 9.9.9 as the latest, or as a forced (OTA) one. */
-    private void offer(String field) throws Exception {
-        Map<String, String> config = new HashMap<>();
-        config.put(field, "9.9.9");
-        config.put("LATEST_VERSION", "9.9.9");
-        config.put("WHATS_NEW", "新增住房租金城市");
-        config.put("DOWNLOAD_URL", StandIn.putFile("upload/tax-9.9.9.apk", new byte[]{'P', 'K', 3, 4}));
-        StandIn.admin("_admin/config", config);
-    }
-
-    private static void assertInstallerOpens() throws InterruptedException {
-        Intent install = Ui.awaitOpened();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
@@ -73,7 +55,7 @@ public class VersionCheckJobTest {
 
     @Test
     public void onStartAnOptionalUpdateDownloadsInTheBackground() throws Exception {
-        offer("LATEST_VERSION");
+        StandIn.offerVersion("LATEST_VERSION", "新增住房租金城市", "tax-9.9.9.apk");
         TaxApp.start();
         Dialog dialog = ShadowDialog.getLatestDialog();
         String text = Screen.text(dialog.getWindow().getDecorView());
@@ -84,18 +66,18 @@ public class VersionCheckJobTest {
         assertEquals(DownloadFileService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(DownloadFileService.class, service).create().startCommand(0, 1);
         assertTrue(DownloadFileService.isDownloading);
-        assertInstallerOpens();
+        Ui.assertInstallerOpens();
         assertFalse(DownloadFileService.isDownloading);
     }
 
     @Test
     public void aForcedUpdateCannotBeDismissed() throws Exception {
-        offer("OTA_VERSION");
+        StandIn.offerVersion("OTA_VERSION", "新增住房租金城市", "tax-9.9.9.apk");
         TaxApp.start();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(dialog).isCancelable());
         assertFalse(dialog.findViewById(R.id.dia_update_iv_close).isShown());
         Ui.click(dialog.findViewById(R.id.dia_update_tv_ok));
-        assertInstallerOpens();
+        Ui.assertInstallerOpens();
     }
 }

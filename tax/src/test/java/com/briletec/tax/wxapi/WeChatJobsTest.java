@@ -8,6 +8,7 @@ import com.briletec.tax.ui.login.RegisterActivity;
 import com.briletec.tax.ui.me.setting.SettingActivity;
 import com.briletec.testing.StandIn;
 import com.briletec.testing.Ui;
+import com.briletec.testing.WeChat;
 import com.cyvoto.live.api.manager.SessionManager;
 
 import org.junit.Before;
@@ -36,9 +37,9 @@ public class WeChatJobsTest {
         LoginActivity login = Ui.next(LoginActivity.class);
         Ui.click(login, R.id.login_tv_wx);
         assertEquals("未安装微信", Ui.toast());
-        TaxApp.installWeChat();
+        WeChat.install();
         Ui.click(login, R.id.login_tv_wx);
-        TaxApp.weChatAuthorises("zhang");
+        WeChat.authorises("zhang", WXEntryActivity.class);
 
         RegisterActivity register = Ui.next(RegisterActivity.class);
         Ui.type(register, R.id.register_et_phone, TaxApp.ZHANG);
@@ -55,7 +56,7 @@ public class WeChatJobsTest {
         TaxApp.tab(2);
         LoginActivity again = Ui.next(LoginActivity.class);
         Ui.click(again, R.id.login_tv_wx);
-        TaxApp.weChatAuthorises("zhang");
+        WeChat.authorises("zhang", WXEntryActivity.class);
         assertEquals("登录成功", Ui.toast());
         assertTrue(again.isFinishing());
         assertEquals(TaxApp.ZHANG, SessionManager.getInstance().getUserInfo().getPhone());
@@ -64,10 +65,10 @@ public class WeChatJobsTest {
     @Test
     public void bindWeChatInTheSettings() throws Exception {
         TaxApp.startSignedIn();
-        TaxApp.installWeChat();
+        WeChat.install();
         SettingActivity settings = TaxApp.me(6, SettingActivity.class);
         Ui.click(settings, R.id.setting_ly_bindwx);
-        TaxApp.weChatAuthorises("zhang");
+        WeChat.authorises("zhang", WXEntryActivity.class);
         assertEquals("已绑定", Ui.text(settings, R.id.setting_tv_bindwx));
         assertEquals("wx_zhang", SessionManager.getInstance().getUserInfo().getUnionid());
     }
