@@ -79,6 +79,30 @@ public final class CompanyApp {
         StandIn.settle(300);
     }
 
+    /** Signs in through the API, as on another phone; the session is this user's. */
+    public static UserInfo login(String phone) throws Exception {
+        UserInfo user = new StandIn.Result<UserInfo>() {
+        }.run(cb -> new AccountApi().login(phone, "secret1", null, "PWD", cb)).get();
+        SessionManager.getInstance().saveUserInfo(user);
+        return user;
+    }
+
+    /** An employee on the sample company's roster registers and binds to it (the session is his). */
+    public static UserInfo employee(String phone) throws Exception {
+        StandIn.signUp(phone, "secret1");
+        new StandIn.Result<String>() {
+        }.run(cb -> new AccountApi().bindCompany("41", cb)).get();
+        return login(phone);
+    }
+
+    /** The home menu button at that place (0 salary … 3 members) and the screen it opens. */
+    public static <T extends Activity> T menu(int button, Class<T> screen) throws InterruptedException {
+        tab(0);
+        Ui.layOut(list(0));
+        Ui.clickRow((RecyclerView) page(0).findViewById(R.id.main_page_btn_recyclerview), button);
+        return Ui.next(screen);
+    }
+
     /** A tab of the main screen: 0 home, 1 problems, 2 messages, 3 me. */
     public static void tab(int index) throws InterruptedException {
         Ui.click(((ViewGroup) main.get().findViewById(R.id.index_tablayout)).getChildAt(index));

@@ -2,6 +2,7 @@ package com.briletec.company.ui.common.router;
 
 import android.content.Context;
 
+import com.briletec.company.ui.change.user.CompanyUserListActivity;
 import com.briletec.company.ui.common.CommonWebViewActivity;
 import com.briletec.company.ui.problem.ProblemDetailActivity;
 import com.briletec.company.ui.special.SpecialActivity;
@@ -30,6 +31,10 @@ public class BannerRouter {
             ProblemDetailActivity.start(context, bizId);
         } else if (EnumMessageType.MENU_SPECIA.name().equals(info.getGotoType())) {
             SpecialActivity.start(context);
+        } else if (EnumMessageType.MENU_MEMBER.name().equals(info.getGotoType())) {
+            CompanyUserListActivity.start(context, info.getTitle(), false);
+        } else if (EnumMessageType.MENU_INFOUPDATE.name().equals(info.getGotoType())) {
+            CompanyUserListActivity.start(context, info.getTitle(), true);
         }
     }
 }

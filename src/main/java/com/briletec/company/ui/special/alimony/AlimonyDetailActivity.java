@@ -112,8 +112,7 @@ public class AlimonyDetailActivity extends BaseActivity {
         final Map<String,SpecialDetailLayoutView> fields=new HashMap<>();
         fields.put("isOnlyChild",mLySupporter);
         fields.put("shareType",mLyApportion);
-        // amountDeducted is compared, while the cash row shows getMonthDeducted.
-        fields.put("amountDeducted",mLyCash);
+        fields.put("monthDeducted",mLyCash);
 
         if (info.getSnapShootDTO()!=null){
           ChangeHighlighter.detect(info, info.getSnapShootDTO(), fields.keySet(), new ChangeHighlighter.FieldCallback() {
