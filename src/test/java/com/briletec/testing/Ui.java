@@ -3,6 +3,8 @@ package com.briletec.testing;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,8 +15,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.cache.CacheDirectories;
+import com.cyvoto.doctor.common.image_support.ImageSelectorActivity;
 import com.cyvoto.doctor.common.widget.wheelview.WheelView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -114,6 +121,13 @@ public final class Ui {
         click(dialog.findViewById(com.cyvoto.doctor.common.R.id.dlg_wheel_tv_ok));
     }
 
+    /** Draws one stroke across a signature pad. */
+    public static void drawStroke(View pad) {
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 150, 40, 0));
+    }
+
     /** The text of the last toast, cleared so the next step sees only its own. */
     public static String toast() {
         String text = ShadowToast.getTextOfLatestToast();
@@ -123,5 +137,29 @@ public final class Ui {
         }
         ShadowToast.reset();
         return text;
+    }
+
+    /** A photo on the phone. */
+    public static String photo(String name) throws Exception {
+        File file = new File(CacheDirectories.getCachePath(""), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3A8EE6);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
+    /** The user picks photos on the image selector the screen opened; returns the count it allowed. */
+    public static int pickPhotos(Activity screen, String... names) throws Exception {
+        Intent selector = opened();
+        assertEquals(ImageSelectorActivity.class.getName(), selector.getComponent().getClassName());
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : names) {
+            paths.add(photo(name));
+        }
+        shadowOf(screen).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        StandIn.settle(1000);
+        return selector.getIntExtra("count", 0);
     }
 }

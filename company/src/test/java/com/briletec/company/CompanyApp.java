@@ -63,6 +63,22 @@ public final class CompanyApp {
         return main.get();
     }
 
+    /** Starts the app again (storage is allowed by now) with the given launch intent; returns its splash. */
+    public static StartActivity relaunch(Intent launch) throws InterruptedException {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
+        StandIn.settle(300);
+        return start;
+    }
+
+    /** The screen the app opened last becomes its main screen (as after the splash). */
+    public static MainActivity mainFromSplash() throws InterruptedException {
+        Intent intent = Ui.opened();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        StandIn.settle(500);
+        return main.get();
+    }
+
     /** The manager registered, bound to the sample company, then the app started. */
     public static MainActivity startAsManager() throws Exception {
         StandIn.signUp(MANAGER, "secret1");

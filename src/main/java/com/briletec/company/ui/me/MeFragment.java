@@ -26,8 +26,11 @@ import com.cyvoto.live.api.request.UploadApi;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.briletec.company.R;
 import com.briletec.company.ui.login.LoginSuccessEvent;
+import com.briletec.company.ui.me.backup.MeBackupActivity;
 import com.briletec.company.ui.me.company.ComPanyInformationActivity;
+import com.briletec.company.ui.me.company.MeCompanyActivity;
 import com.briletec.company.ui.me.setting.SettingActivity;
+import com.briletec.company.ui.sign.SignActivity;
 import com.briletec.company.util.DateFormatter;
 import com.briletec.company.util.PrefKeys;
 import com.briletec.model.CompanyInfo;
@@ -63,6 +66,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      */
     enum MenuItem {
         ITEM_COMPANY,
+        ITEM_PERSONAL,
+        ITEM_SIGN,
+        ITEM_BACKUPS,
+        ITEM_MY_COMPANY,
         ITEM_SETTING;
     }
 
@@ -84,8 +91,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         userApi = new AccountApi();
         viewLoader = new ItemListBuilder();
         // labelIds and leftImageIds must have equal length and follow MenuItem order.
-        viewLoader.labelIds = new int[]{R.string.me_personal, R.string.me_setting};
-        viewLoader.leftImageIds = new int[]{R.mipmap.my_backup, R.mipmap.my_setting};
+        viewLoader.labelIds = new int[]{R.string.me_personal, R.string.me_information, R.string.me_sign, R.string.me_backup,
+                R.string.me_company, R.string.me_setting};
+        viewLoader.leftImageIds = new int[]{R.mipmap.my_backup, R.mipmap.my_profile, R.mipmap.my_signature, R.mipmap.my_backup,
+                R.mipmap.my_company, R.mipmap.my_setting};
         viewLoader.showNext = true;
         // The row count comes from labelIds.length.
         viewLoader.createItems(getActivity(), mLyItem, viewLoader.labelIds.length, this);
@@ -208,6 +217,18 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 case ITEM_COMPANY:
                     trackEvent(PrefKeys.ME_INFO_KEY);
                     ComPanyInformationActivity.start(getContext());
+                    break;
+                case ITEM_PERSONAL:
+                    MyInformationActivity.start(getContext());
+                    break;
+                case ITEM_SIGN:
+                    SignActivity.start(getContext());
+                    break;
+                case ITEM_BACKUPS:
+                    MeBackupActivity.start(getContext());
+                    break;
+                case ITEM_MY_COMPANY:
+                    MeCompanyActivity.start(getContext());
                     break;
                 case ITEM_SETTING:
                     SettingActivity.start(getContext());

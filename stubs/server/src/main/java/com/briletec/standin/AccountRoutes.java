@@ -267,7 +267,7 @@ class AccountRoutes {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject company : store.companies) {
             if (Store.rosterEntry(company, phone) != null || Store.isManager(company, phone)) {
-                found.add(Store.companyInfo(company));
+                found.add(store.companyInfo(company));
             }
         }
         return Store.whole(found);

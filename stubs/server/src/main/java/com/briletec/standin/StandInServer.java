@@ -76,6 +76,7 @@ public class StandInServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
+        store.base = "http://localhost:" + port() + "/";
         LOG.info("stand-in server on port " + port());
         return this;
     }

@@ -57,6 +57,8 @@ class Store {
     /** Deduction filings, every version kept. */
     final List<JsonObject> filings = new ArrayList<>();
     final Map<String, byte[]> objects = new HashMap<>();
+    /** This server's address, for the pictures it keeps. */
+    String base = "";
     final Map<String, String> objectTypes = new HashMap<>();
     JsonObject appConfig = new JsonObject();
     private long nextId = 1000;
@@ -75,6 +77,16 @@ class Store {
             store.addAll(store.specialKinds, seed.getAsJsonArray("specialKinds"));
             store.addAll(store.companies, seed.getAsJsonArray("companies"));
             store.addAll(store.problems, seed.getAsJsonArray("problems"));
+            // The seeded companies' pictures are kept as one-pixel placeholders.
+            byte[] placeholder = java.util.Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+            for (JsonObject company : store.companies) {
+                for (String picture : new String[]{"logo", "businessLicense"}) {
+                    if (text(company, picture) != null) {
+                        store.objects.put(text(company, picture), placeholder);
+                    }
+                }
+            }
         } catch (java.io.IOException e) {
             throw new IllegalStateException("seed.json", e);
         }
@@ -181,14 +193,20 @@ class Store {
         return company != null && isManager(company, text(user, "phone")) ? company : null;
     }
 
-    /** A company as CompanyInfo: no roster or managers. */
-    static JsonObject companyInfo(JsonObject company) {
+    /** A company as CompanyInfo: no roster or managers; its pictures as addresses on this server. */
+    JsonObject companyInfo(JsonObject company) {
         if (company == null) {
             return null;
         }
         JsonObject info = company.deepCopy();
         info.remove("roster");
         info.remove("managerPhones");
+        for (String picture : new String[]{"logo", "businessLicense"}) {
+            String path = text(info, picture);
+            if (path != null && !path.startsWith("http")) {
+                info.addProperty(picture, base + path);
+            }
+        }
         return info;
     }
 

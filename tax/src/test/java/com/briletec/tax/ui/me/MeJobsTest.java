@@ -2,10 +2,8 @@ package com.briletec.tax.ui.me;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.briletec.tax.R;
 import com.briletec.tax.TaxApp;
@@ -18,7 +16,6 @@ import com.briletec.testing.Screen;
 import com.briletec.testing.StandIn;
 import com.briletec.testing.Ui;
 import com.cache.CacheDirectories;
-import com.cyvoto.doctor.common.image_support.ImageSelectorActivity;
 import com.cyvoto.doctor.common.image_support.imghandle.view.ImagePickerView;
 import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
@@ -30,9 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -53,42 +48,18 @@ public class MeJobsTest {
         main = TaxApp.startSignedIn();
     }
 
-    /** A photo on the phone. */
-    private static String photo(String name) throws Exception {
-        File file = new File(CacheDirectories.getCachePath(""), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3A8EE6);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file.getPath();
-    }
-
-    /** The user picks photos on the image selector the screen opened; returns the count it allowed. */
-    private static int pickPhotos(Activity screen, String... names) throws Exception {
-        Intent selector = Ui.opened();
-        assertEquals(ImageSelectorActivity.class.getName(), selector.getComponent().getClassName());
-        ArrayList<String> paths = new ArrayList<>();
-        for (String name : names) {
-            paths.add(photo(name));
-        }
-        shadowOf(screen).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-        StandIn.settle(1000);
-        return selector.getIntExtra("count", 0);
-    }
-
     @Test
     public void theMeTabShowsTheUserAndChangesTheAvatar() throws Exception {
         TaxApp.tab(3);
         String header = Screen.text(TaxApp.page(3));
         assertTrue(header, header.contains("张三") && header.contains(TaxApp.ZHANG) && header.contains("示例科技有限公司"));
         Ui.click(TaxApp.page(3).findViewById(R.id.me_sd_avatar));
-        pickPhotos(main, "face.jpg");
+        Ui.pickPhotos(main, "face.jpg");
         // The system's crop screen writes the cropped picture where it was asked to.
         Intent crop = Ui.opened();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         new File(CacheDirectories.getCachePath(""), ".jpg.tmp").delete();
-        assertTrue(new File(photo("face.jpg")).renameTo(new File(CacheDirectories.getCachePath(""), ".jpg.tmp")));
+        assertTrue(new File(Ui.photo("face.jpg")).renameTo(new File(CacheDirectories.getCachePath(""), ".jpg.tmp")));
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent());
         StandIn.settle(1500);
         String avatar = SessionManager.getInstance().getUserInfo().getAvatarUrl();
@@ -109,7 +80,7 @@ public class MeJobsTest {
         ImagePickerView picker = add.findViewById(R.id.auth_ip_auth);
         Ui.type(add, R.id.backup_add_tv_name, "出生证明");
         addPhotoCell(picker);
-        assertEquals(9, pickPhotos(add, "a.jpg", "b.jpg"));
+        assertEquals(9, Ui.pickPhotos(add, "a.jpg", "b.jpg"));
         assertTrue(picker.isAllUploadComplete());
         Ui.click(add, R.id.family_mannage_tv_ok);
         assertEquals("保存成功", Ui.toast());
@@ -149,7 +120,7 @@ public class MeJobsTest {
         BackUpAddActivity edit = Ui.next(BackUpAddActivity.class);
         Ui.click(edit.findViewById(R.id.toolbar_right));
         addPhotoCell((ImagePickerView) edit.findViewById(R.id.auth_ip_auth));
-        assertEquals(5, pickPhotos(edit, "c.jpg"));
+        assertEquals(5, Ui.pickPhotos(edit, "c.jpg"));
     }
 
     /** Taps the picker's add cell, the last one. */

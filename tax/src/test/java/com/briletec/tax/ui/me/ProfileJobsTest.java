@@ -1,7 +1,5 @@
 package com.briletec.tax.ui.me;
 
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.briletec.model.UserInfo;
 import com.briletec.tax.Form;
@@ -61,10 +59,7 @@ public class ProfileJobsTest {
         SignActivity sign = TaxApp.me(1, SignActivity.class);
         Ui.click(sign, R.id.sign_tv_submit);
         assertEquals("你尚未签名", Ui.toast());
-        View pad = sign.findViewById(R.id.sign_view);
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 80, 60, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 150, 40, 0));
+        Ui.drawStroke(sign.findViewById(R.id.sign_view));
         Ui.click(sign, R.id.sign_tv_submit);
         StandIn.settle(1500);
         assertEquals("签名提交成功", Ui.toast());

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanySettingsJobsTest {
-    private static final int SETTINGS = 1;
+    private static final int SETTINGS = 5;
 
     @Before
     public void setUp() throws Exception {
