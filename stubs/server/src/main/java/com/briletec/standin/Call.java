@@ -119,11 +119,6 @@ class Call {
         return element != null && element.isJsonArray() ? element.getAsJsonArray() : null;
     }
 
-    JsonObject jsonObject(String name) {
-        JsonElement element = json(name);
-        return element != null && element.isJsonObject() ? element.getAsJsonObject() : null;
-    }
-
     String token() {
         return param("access_token");
     }
