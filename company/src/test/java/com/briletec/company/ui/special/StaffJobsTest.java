@@ -2,6 +2,7 @@ package com.briletec.company.ui.special;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.briletec.company.CompanyApp;
 import com.briletec.company.R;
@@ -51,15 +52,22 @@ public class StaffJobsTest {
     private UserInfo zhang;
     private UserInfo li;
 
-    /** Zhang San files his rent with the given address and marks the other four as not needed. */
-    private static void fileRent(String address) throws Exception {
-        SpecialRentalinfo rent = new SpecialRentalinfo();
+    private String spouseId;
+
+    private static AddressCityInfo city(String id, String name) {
         AddressCityInfo city = new AddressCityInfo();
-        city.setId("110100");
-        city.setName("北京市");
-        rent.setListWorkCity(Collections.singletonList(city));
-        rent.setListCity(Collections.singletonList(city));
+        city.setId(id);
+        city.setName(name);
+        return city;
+    }
+
+    /** Zhang San files his rent (work in Hangzhou, house in Shanghai) with his spouse. */
+    private void fileRent(String address) throws Exception {
+        SpecialRentalinfo rent = new SpecialRentalinfo();
+        rent.setListWorkCity(Collections.singletonList(city("330100", "杭州市")));
+        rent.setListCity(Collections.singletonList(city("310100", "上海市")));
         rent.setHouseAddress(address);
+        rent.setSpouseId(spouseId);
         rent.setLessorType("PERSONAGE");
         rent.setLessorName("李房东");
         rent.setDeductYear("2026");
@@ -72,6 +80,7 @@ public class StaffJobsTest {
     public void setUp() throws Exception {
         StandIn.connect();
         zhang = CompanyApp.employee(ZHANG);
+        spouseId = member("王芳", "110101199003070028", "SPOUSE").getId();
         fileRent("东城区1号");
         SpecialChildrenInfo children = new SpecialChildrenInfo();
         children.setSpecialSubmitStatus("IGNORE");
@@ -117,7 +126,18 @@ public class StaffJobsTest {
         assertTrue(rows, rows.contains("已提交") && rows.contains("暂不需要"));
         Ui.clickRow(kinds, 4);
         RentalDetailActivity rent = Ui.next(RentalDetailActivity.class);
-        assertTrue(Screen.text(rent).contains("东城区1号"));
+        View screen = rent.findViewById(android.R.id.content);
+        assertEquals("主要工作城市 杭州市", row(screen, R.id.rental_dtail_ly_city));
+        assertEquals("房屋坐落地址 上海市 东城区1号", row(screen, R.id.rental_dtail_ly_address));
+        View spouse = rent.findViewById(R.id.rental_detail_ly_spouse);
+        assertEquals("国籍 中国", row(spouse, R.id.rental_dtail_ly_area));
+    }
+
+    /** A detail row's title and value, as the screen shows them. */
+    private static String row(View parent, int id) {
+        View row = parent.findViewById(id);
+        return (((TextView) row.findViewById(R.id.layout_tv_left)).getText() + " "
+                + ((TextView) row.findViewById(R.id.layout_tv_right)).getText()).trim();
     }
 
     private static SpecialFamilyInfo member(String name, String idCard, String relation) throws Exception {
