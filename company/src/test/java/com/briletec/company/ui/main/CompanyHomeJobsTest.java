@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -41,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyHomeJobsTest {
-    private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10};
+    private static final int AD_COLOR = 0xFFE6553A;
 
     @Before
     public void setUp() throws Exception {
@@ -50,11 +51,12 @@ public class CompanyHomeJobsTest {
 
     /** An ad (as JSON) that opens the problem 51. */
     private static String ad(String file) throws Exception {
-        return "{\"title\":\"问税\",\"icon\":\"" + StandIn.putFile("upload/" + file, PNG)
+        return "{\"title\":\"问税\",\"icon\":\"" + StandIn.putFile("upload/" + file, Ui.picture(AD_COLOR))
                 + "\",\"gotoType\":\"PROBLEM\",\"isLogin\":0,\"width\":600,\"height\":800,\"kv\":{\"bizId\":\"51\"}}";
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theSplashShowsTheCachedAdAndATapOpensIt() throws Exception {
         Map<String, String> config = new HashMap<>();
         config.put("AD", ad("ad.png"));
@@ -66,6 +68,7 @@ public class CompanyHomeJobsTest {
         }
         StartActivity splash = CompanyApp.relaunch(new Intent(Intent.ACTION_MAIN));
         assertTrue(splash.findViewById(R.id.tv_count).isShown());
+        assertEquals(AD_COLOR, Ui.shownColor(splash.findViewById(R.id.img)));
         Ui.click(splash, R.id.img);
         CompanyApp.mainFromSplash();
         assertTrue(Screen.text(Ui.next(ProblemDetailActivity.class)).contains("专项附加扣除信息每年都需要重新填报吗"));

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -39,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-    private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10};
+    private static final int AD_COLOR = 0xFFE6553A;
 
     @Before
     public void setUp() throws Exception {
@@ -53,11 +54,12 @@ public class HomeJobsTest {
         message.put("content", "请在12月31日前确认");
         String answer = StandIn.admin("_admin/message", message);
         String id = answer.replaceAll(".*\"id\":\"(\\d+)\".*", "$1");
-        return "{\"title\":\"年度确认\",\"icon\":\"" + StandIn.putFile("upload/" + file, PNG)
+        return "{\"title\":\"年度确认\",\"icon\":\"" + StandIn.putFile("upload/" + file, Ui.picture(AD_COLOR))
                 + "\",\"gotoType\":\"CUSTOM\",\"isLogin\":0,\"width\":600,\"height\":800,\"kv\":{\"bizId\":\"" + id + "\"}}";
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theSplashShowsTheCachedAdAndATapOpensIt() throws Exception {
         Map<String, String> config = new HashMap<>();
         config.put("AD", ad("ad.png"));
@@ -70,6 +72,7 @@ public class HomeJobsTest {
         }
         StartActivity splash = TaxApp.relaunch(new Intent(Intent.ACTION_MAIN));
         assertTrue(splash.findViewById(R.id.tv_count).isShown());
+        assertEquals(AD_COLOR, Ui.shownColor(splash.findViewById(R.id.img)));
         Ui.click(splash, R.id.img);
         TaxApp.mainFromSplash();
         SystemMsgDetailActivity message = Ui.next(SystemMsgDetailActivity.class);
