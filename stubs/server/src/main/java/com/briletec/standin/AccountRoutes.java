@@ -167,7 +167,12 @@ class AccountRoutes {
             throw error(StandInServer.NOT_FOUND, "该手机号未注册");
         }
         user.addProperty("password", password);
+        // A reset from the user's own session (his settings) keeps that session; others end.
+        boolean ownSession = user == call.user();
         store.revokeTokens(user);
+        if (ownSession) {
+            store.tokens.put(call.token(), text(user, "id"));
+        }
         return store.userInfo(user, null);
     }
 

@@ -25,6 +25,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,15 @@ public class SettingsJobsTest {
         TaxApp.startSignedIn();
     }
 
+    /** The user writes feedback from the settings and submits it. */
+    private static FeedBackActivity sendFeedback(SettingActivity settings, String text) throws InterruptedException {
+        Ui.click(settings, R.id.setting_tv_feedback);
+        FeedBackActivity feedback = Ui.next(FeedBackActivity.class);
+        Ui.type(feedback, R.id.feedback_ed_content, text);
+        Ui.click(feedback, R.id.feedback_tv_submit);
+        return feedback;
+    }
+
     @Test
     public void changeThePasswordWithAnSmsCode() throws Exception {
         SettingActivity settings = TaxApp.me(SETTINGS, SettingActivity.class);
@@ -59,6 +69,11 @@ public class SettingsJobsTest {
         Ui.click(edit, R.id.edit_pwd_tv_commit);
         assertEquals("修改密码成功", Ui.toast());
         assertTrue(edit.isFinishing());
+        // The session that changed it goes on.
+        sendFeedback(settings, "密码已改");
+        assertEquals("提交成功", Ui.toast());
+        assertNull(Ui.opened());
+        assertNotNull(SessionManager.getInstance().getUserInfo());
     }
 
     @Test
@@ -114,10 +129,7 @@ public class SettingsJobsTest {
         StandIn.admin("user/register", params);
 
         SettingActivity settings = TaxApp.me(SETTINGS, SettingActivity.class);
-        Ui.click(settings, R.id.setting_tv_feedback);
-        FeedBackActivity feedback = Ui.next(FeedBackActivity.class);
-        Ui.type(feedback, R.id.feedback_ed_content, "登录还有效吗");
-        Ui.click(feedback, R.id.feedback_tv_submit);
+        sendFeedback(settings, "登录还有效吗");
         assertEquals("登录已过期，请重新登录", Ui.toast());
         TaxApp.deliverToMain();
         assertNull(SessionManager.getInstance().getUserInfo());
@@ -128,10 +140,7 @@ public class SettingsJobsTest {
     @Test
     public void sendFeedbackThenReadTheReply() throws Exception {
         SettingActivity settings = TaxApp.me(SETTINGS, SettingActivity.class);
-        Ui.click(settings, R.id.setting_tv_feedback);
-        FeedBackActivity feedback = Ui.next(FeedBackActivity.class);
-        Ui.type(feedback, R.id.feedback_ed_content, "希望支持更多城市");
-        Ui.click(feedback, R.id.feedback_tv_submit);
+        FeedBackActivity feedback = sendFeedback(settings, "希望支持更多城市");
         assertEquals("提交成功", Ui.toast());
         assertTrue(feedback.isFinishing());
 
