@@ -30,6 +30,7 @@ import java.util.WeakHashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -151,6 +152,17 @@ public final class Ui {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getPath();
+    }
+
+    /** The system's crop screen the app opened writes a cropped photo where it was asked to and answers. */
+    public static void crop(Activity screen, String name) throws Exception {
+        Intent crop = opened();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        File output = new File(CacheDirectories.getCachePath(""), ".jpg.tmp");
+        output.delete();
+        assertTrue(new File(photo(name)).renameTo(output));
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        StandIn.settle(1500);
     }
 
     /** A 360×480 picture in one colour, as PNG. */

@@ -262,9 +262,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    @OnClick({R.id.me_ly_usercontent, R.id.me_tv_company})
+    @OnClick({R.id.me_ly_usercontent, R.id.me_tv_company, R.id.me_sd_avatar})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.me_sd_avatar:
+                if (DateFormatter.checkLogin(getContext())) {
+                    imageUploader.imagePicker.start();
+                }
+                break;
             case R.id.me_ly_usercontent:
                 if (!DateFormatter.checkLogin(getContext())) {
 

@@ -12,8 +12,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.briletec.company.R;
 
 /**
- * Assigns MeFragment's view fields and routes clicks on the company text and user content area to
- * onViewClicked(View).
+ * Assigns MeFragment's view fields and routes clicks on the avatar, the company text and the user
+ * content area to onViewClicked(View).
  */
 public class MeFragmentBinding<T extends MeFragment> implements Unbinder {
   protected T target;
@@ -22,11 +22,21 @@ public class MeFragmentBinding<T extends MeFragment> implements Unbinder {
 
   private View userContentView;
 
+  private View avatarView;
+
   public MeFragmentBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
-    target.mImgAvatar = finder.findRequiredViewAsType(source, R.id.me_sd_avatar, "field 'mImgAvatar'", SimpleDraweeView.class);
+    view = finder.findRequiredView(source, R.id.me_sd_avatar, "field 'mImgAvatar' and method 'onViewClicked'");
+    target.mImgAvatar = finder.castView(view, R.id.me_sd_avatar, "field 'mImgAvatar'", SimpleDraweeView.class);
+    avatarView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.mLyItem = finder.findRequiredViewAsType(source, R.id.me_ly_item, "field 'mLyItem'", LinearLayout.class);
     target.mTvName = finder.findRequiredViewAsType(source, R.id.me_tv_name, "field 'mTvName'", TextView.class);
     // This view is both a field and a click target, so it is fetched once and cast, then kept for
@@ -68,5 +78,7 @@ public class MeFragmentBinding<T extends MeFragment> implements Unbinder {
     companyView = null;
     userContentView.setOnClickListener(null);
     userContentView = null;
+    avatarView.setOnClickListener(null);
+    avatarView = null;
   }
 }

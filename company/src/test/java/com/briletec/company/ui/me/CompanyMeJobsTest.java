@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.briletec.company.CompanyApp;
 import com.briletec.company.R;
 import com.briletec.company.ui.country.CountrySelectActivity;
+import com.briletec.company.ui.main.MainActivity;
 import com.briletec.company.ui.me.backup.MeBackupActivity;
 import com.briletec.company.ui.me.backup.add.BackUpAddActivity;
 import com.briletec.company.ui.me.backup.detail.BackUpDetailActivity;
@@ -31,18 +32,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
+import java.util.Map;
+
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20 the Me tab and the company switch, J21 company information and its picture viewer, J22 my
+ * J20 the Me tab with the company switch and a new avatar, J21 company information and its picture viewer, J22 my
  * information (J23 a city, J24 a country), J25 choosing a company, J26 backup documents, J31 the
  * signature, each from its row of the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyMeJobsTest {
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -55,7 +60,7 @@ public class CompanyMeJobsTest {
         }
         SessionManager.getInstance().saveUserInfo(new StandIn.Result<UserInfo>() {
         }.run(cb -> new AccountApi().getUserInfo(cb)).get());
-        CompanyApp.start();
+        main = CompanyApp.start();
     }
 
     private static String meHeader() {
@@ -71,6 +76,19 @@ public class CompanyMeJobsTest {
         String second = meHeader();
         assertTrue(first + " / " + second, !first.equals(second) && second.startsWith("示例"));
         assertEquals(second, SessionManager.getInstance().getUserInfo().getCurrentCompanyDTO().getName());
+    }
+
+    @Test
+    public void theAvatarIsChangedFromTheMeTab() throws Exception {
+        CompanyApp.tab(3);
+        Ui.click(CompanyApp.page(3).findViewById(R.id.me_sd_avatar));
+        assertEquals(1, Ui.pickPhotos(main, "face.jpg"));
+        Ui.crop(main, "face.jpg");
+        String avatar = SessionManager.getInstance().getUserInfo().getAvatarUrl();
+        assertTrue(avatar, avatar != null && avatar.startsWith("http"));
+        Map<String, String> phone = new HashMap<>();
+        phone.put("phone", CompanyApp.MANAGER);
+        assertTrue(StandIn.admin("_admin/user", phone).contains("\"avatarUrl\":\"" + avatar + "\""));
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.briletec.tax.ui.me;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -15,7 +13,6 @@ import com.briletec.tax.ui.me.company.MeCompanyActivity;
 import com.briletec.testing.Screen;
 import com.briletec.testing.StandIn;
 import com.briletec.testing.Ui;
-import com.cache.CacheDirectories;
 import com.cyvoto.doctor.common.image_support.imghandle.view.ImagePickerView;
 import com.cyvoto.live.api.manager.SessionManager;
 import com.cyvoto.live.api.request.AccountApi;
@@ -26,14 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J14 the Me tab and a new avatar, J29 backup documents, J30 my companies.
@@ -55,13 +50,7 @@ public class MeJobsTest {
         assertTrue(header, header.contains("张三") && header.contains(TaxApp.ZHANG) && header.contains("示例科技有限公司"));
         Ui.click(TaxApp.page(3).findViewById(R.id.me_sd_avatar));
         Ui.pickPhotos(main, "face.jpg");
-        // The system's crop screen writes the cropped picture where it was asked to.
-        Intent crop = Ui.opened();
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        new File(CacheDirectories.getCachePath(""), ".jpg.tmp").delete();
-        assertTrue(new File(Ui.photo("face.jpg")).renameTo(new File(CacheDirectories.getCachePath(""), ".jpg.tmp")));
-        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        StandIn.settle(1500);
+        Ui.crop(main, "face.jpg");
         String avatar = SessionManager.getInstance().getUserInfo().getAvatarUrl();
         assertNotNull(avatar);
         assertTrue(avatar, avatar.startsWith("http"));
