@@ -108,10 +108,12 @@ public class MainPageFragment extends BaseFragment implements RefreshController.
 
         //获取缓存数据
         HomePageInfo homePageInfo = (HomePageInfo) CacheManager.getInstance().loadCache(MainPageFragment.class.getSimpleName());
-        // Only the header and news are restored from cache; the banners list stays empty until a
-        // load finishes, so a banner tap before that would fail.
+        // The header, banners and news are restored from cache.
         if (homePageInfo != null) {
             headerHolder.bindData(homePageInfo);
+            if (homePageInfo.getBannerDTOList() != null) {
+                banners.addAll(homePageInfo.getBannerDTOList());
+            }
             if (homePageInfo.getInformation() != null && homePageInfo.getInformation().getContent() != null) {
                 informations.addAll(homePageInfo.getInformation().getContent());
             }
