@@ -300,9 +300,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     // The index is valid only while companyList is unchanged since the picker
                     // opened.
                     CompanyInfo item = companyList.get(MeFragment.this.selectedIndex);
-                    // Skips the request when the chosen company is already current. Requires
-                    // getCurrentCompanyDTO to be non-null.
-                    if (!item.getId().equals(userInfo.getCurrentCompanyDTO().getId())) {
+                    // Skips the request when the chosen company is already current. With no
+                    // current company, the switch always runs.
+                    if (userInfo.getCurrentCompanyDTO() == null
+                            || !item.getId().equals(userInfo.getCurrentCompanyDTO().getId())) {
                         switchCompany(item.getId());
                     }
                 }
