@@ -88,6 +88,9 @@ public class ChildrenAdapter extends RecyclerView.Adapter {
         fieldViews.put("educationSchool", viewHolder.mLySchool);
         fieldViews.put("educationEare", viewHolder.mLyEare);
         fieldViews.put("deductRatio", viewHolder.mLyRatio);
+        for (SpecialDetailLayoutView fieldView : fieldViews.values()) {
+            fieldView.setNewVisible(false);
+        }
 
         //对比目标
         if (otherList != null) {
