@@ -57,8 +57,13 @@ public class CareerAdapter extends RecyclerView.Adapter {
                 .get(career.getProfessionType()));
         viewHolder.mLyOffice.setRightText(career.getOffice());
 
-        // Highlighting only adds and never clears, so a recycled holder keeps any highlight set by
+        // Highlighting is cleared on every bind, so a recycled holder drops any highlight set by
         // an earlier bind.
+        viewHolder.mLyName.setNewVisible(false);
+        viewHolder.mLyNum.setNewVisible(false);
+        viewHolder.mLyTime.setNewVisible(false);
+        viewHolder.mLyType.setNewVisible(false);
+        viewHolder.mLyOffice.setNewVisible(false);
         if (snapshotItems != null) {
             // Keys are the field names passed to ChangeHighlighter, and each maps to the row
             // showing that field.
