@@ -57,7 +57,10 @@ public class DegreeAdapter extends RecyclerView.Adapter {
         viewHolder.mLyStartTime.setRightText(DateFormatter.formatDate(degree.getEducationBeginTime()));
         viewHolder.mLyEndTime.setRightText(DateFormatter.formatDate(degree.getEducationEndTime()));
 
-        // As in CareerAdapter, highlights are never cleared, so recycled rows can keep stale ones.
+        // Highlights are cleared first, so recycled rows do not keep stale ones.
+        viewHolder.mLyDegreeType.setNewVisible(false);
+        viewHolder.mLyStartTime.setNewVisible(false);
+        viewHolder.mLyEndTime.setNewVisible(false);
         if (snapshotItems != null) {
             Map<String, SpecialDetailLayoutView> map = new HashMap<>();
             map.put("educationStage", viewHolder.mLyDegreeType);
