@@ -61,6 +61,9 @@ public class LoanAdapter extends RecyclerView.Adapter {
         fieldViews.put("loanContractNo",viewHolder.mLoanNum);
         fieldViews.put("loanDeadline",viewHolder.mLoanMonthNum);
         fieldViews.put("firstRepaymentDate",viewHolder.mLoanTime);
+        for (SpecialDetailLayoutView fieldView : fieldViews.values()) {
+            fieldView.setNewVisible(false);
+        }
         SpecialLoanItemInfo snapShootItem = null;
         
         // Without a snapshot list, no row is ever marked as changed.
