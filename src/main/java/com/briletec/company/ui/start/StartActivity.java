@@ -260,21 +260,21 @@ public class StartActivity extends BaseActivity {
         if (uri != null) {
             List<String> pathSegments = uri.getPathSegments();
 
-            // Needs both a path and a query. Each query pair must hold '=', or QU[1] throws.
+            // Needs both a path and a query. A query pair without '=' maps to an empty value.
             if (null != pathSegments && !pathSegments.isEmpty() && uri.getQuery() != null) {
-                deepLinked = true;
                 String query = uri.getQuery();
                 String[] querys = query.split("&");
                 Map<String, String> queryMap = new HashMap<>();
                 for (String q : querys) {
                     String[] QU = q.split("=");
-                    queryMap.put(QU[0], QU[1]);
+                    queryMap.put(QU[0], QU.length > 1 ? QU[1] : "");
                 }
                 for (int i = 0; i < pathSegments.size(); i++) {
                     String dest = pathSegments.get(i);
                     // Read but not used.
                     String isrotated = queryMap.get("isinvitated");
                     if (TextUtils.equals(dest, "startactivity")) {
+                        deepLinked = true;
                         if (SessionManager.getInstance().getUserInfo() != null) {
                             MainActivity.start2(StartActivity.this);
                             finish();
@@ -299,6 +299,14 @@ public class StartActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (splashTimer != null) {
+            splashTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

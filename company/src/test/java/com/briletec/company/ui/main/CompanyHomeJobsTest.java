@@ -23,7 +23,9 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +35,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +83,19 @@ public class CompanyHomeJobsTest {
         StartActivity splash = CompanyApp.relaunch(new Intent(Intent.ACTION_VIEW, Uri.parse("briletec://company/startactivity?from=mail")));
         assertTrue(splash.isFinishing());
         CompanyApp.mainFromSplash();
+    }
+
+    @Test
+    public void aLinkToAnotherPageCountsDownAndLeavingTheSplashStopsIt() throws Exception {
+        CompanyApp.startAsManager();
+        CompanyApp.relaunch(new Intent(Intent.ACTION_VIEW, Uri.parse("briletec://company/other?from")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        CompanyApp.mainFromSplash();
+        ActivityController<StartActivity> splash = Robolectric.buildActivity(StartActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(Ui.opened());
     }
 
     @Test
