@@ -72,7 +72,7 @@ public class CommonAlertDialog extends AlertDialog {
         }
         mTvMessage.setText( message );
         if (TextUtils.isEmpty(buttonText)) {
-            ViewUtils.setVisible(mTvtitle, false);
+            ViewUtils.setVisible(mBtn, false);
         } else {
             mBtn.setText( buttonText );
         }
