@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,11 +62,11 @@ public class BaseCustomLayout extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomView);
         // Styleable values are read by raw index into R.styleable.CustomView, so reordering that
         // styleable's attributes changes which value each index returns.
-        titleSize = (int) a.getDimension(7, 14);
+        titleSize = (int) a.getDimension(7, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         title = a.getString(8);
         Resources resources = getResources();
         titleColor = a.getColor(6, resources.getColor(R.color.common_font_light_blue));
-        contentSize = (int) a.getDimension(2, 14);
+        contentSize = (int) a.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, resources.getDisplayMetrics()));
         content = a.getString(5);
         contentColor = a.getColor(0, resources.getColor(R.color.common_font_dark_black));
         // The TypedArray must be recycled once all values are read; nothing may read from it after
@@ -73,10 +74,10 @@ public class BaseCustomLayout extends LinearLayout {
         a.recycle();
         //Sets value
         mTvTitle.setText(title);
-        mTvTitle.setTextSize(titleSize);
+        mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         mTvTitle.setTextColor(titleColor);
         mTvContent.setText(content);
-        mTvContent.setTextSize(contentSize);
+        mTvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize);
         mTvContent.setTextColor(contentColor);
     }
 
