@@ -30,8 +30,7 @@ public class CustomCityDialogView extends BaseCustomLayout {
     }
 
     public CustomCityDialogView(Context context){
-        super(context);
-        initDialog();
+        this(context, null);
     }
 
     private void initDialog() {
