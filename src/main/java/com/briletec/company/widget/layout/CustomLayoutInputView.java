@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -73,11 +74,11 @@ public class CustomLayoutInputView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.common_custom_layout_input, this);
         ButterKnife.bind(this);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomView);
-        titleSize = (int) a.getDimension(7, 14);
+        titleSize = (int) a.getDimension(7, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         title = a.getString(8);
         Resources resources = getResources();
         titleColor = a.getColor(6, resources.getColor(R.color.common_font_light_blue));
-        contentSize = (int) a.getDimension(2, 14);
+        contentSize = (int) a.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, resources.getDisplayMetrics()));
         hint = a.getString(3);
         contentColor = a.getColor(0, resources.getColor(R.color.common_font_dark_black));
         maxLength = a.getInteger(4, 10000); //默认10000
@@ -85,10 +86,10 @@ public class CustomLayoutInputView extends LinearLayout {
         a.recycle();
         //Sets value
         mTvTitle.setText(title);
-        mTvTitle.setTextSize(titleSize);
+        mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         mTvTitle.setTextColor(titleColor);
         mEdContent.setHint(hint);
-        mEdContent.setTextSize(contentSize);
+        mEdContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize);
         mEdContent.setTextColor(contentColor);
         // Replaces any filters from the layout; setTextLeng replaces this one again later.
         mEdContent.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength)});
