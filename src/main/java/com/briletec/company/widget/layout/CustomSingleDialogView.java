@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,6 +57,7 @@ public class CustomSingleDialogView extends LinearLayout {
 
     public CustomSingleDialogView(Context mContext) {
         super(mContext);
+        initAttributes(mContext, null);
     }
 
     public CustomSingleDialogView(Context context, @Nullable AttributeSet attrs) {
@@ -69,21 +71,23 @@ public class CustomSingleDialogView extends LinearLayout {
         // layout.
         ButterKnife.bind(this, this);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomView);
-        titleSize = (int) a.getDimension(7, 14);
+        titleSize = (int) a.getDimension(7, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
+                getResources().getDisplayMetrics()));
         title = a.getString(8);
         Resources resources = getResources();
         // The default title color differs from BaseCustomLayout, which uses light blue.
         titleColor = a.getColor(6, resources.getColor(R.color.common_font_dark_black));
-        contentSize = (int) a.getDimension(2, 14);
+        contentSize = (int) a.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
+                resources.getDisplayMetrics()));
         content = a.getString(5);
         contentColor = a.getColor(0, resources.getColor(R.color.common_font_dark_black));
         a.recycle();
         //Sets value
         mTvTitle.setText(title);
-        mTvTitle.setTextSize(titleSize);
+        mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         mTvTitle.setTextColor(titleColor);
         mTvContent.setText(content);
-        mTvContent.setTextSize(contentSize);
+        mTvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize);
         mTvContent.setTextColor(contentColor);
     }
 
