@@ -91,10 +91,10 @@ public class FamilyInfoCache {
     public void addFamily(SpecialFamilyInfo info,String key) {
         List<SpecialFamilyInfo> list = familyListsByKey.get(cacheKey(key));
         infoById.put(info.getId(), info);
-        // An empty or unknown list is not created here, so the info is indexed by id but not added
-        // to any list or persisted.
-        if (list == null || list.isEmpty()) {
-            return;
+        // An unknown list is created here, so the info is always added to its list and persisted.
+        if (list == null) {
+            list = new ArrayList<SpecialFamilyInfo>();
+            familyListsByKey.put(cacheKey(key), list);
         }
         list.add(info);
         putCached(cacheKey(key), list);
@@ -108,8 +108,8 @@ public class FamilyInfoCache {
 
 
     /**
-     * Fills only the id index from the three stored lists; familyListsByKey stays empty and the
-     * method always returns null.
+     * Fills the id index and familyListsByKey from the three stored lists; the method always
+     * returns null.
      */
     public List<SpecialFamilyInfo> loadFromStorage() {
         int length = cacheTypes.length;
@@ -120,6 +120,7 @@ public class FamilyInfoCache {
             if (list == null) {
                 continue;
             }
+            familyListsByKey.put(cacheKey, list);
             for (int j = 0; j < list.size(); j++) {
                 SpecialFamilyInfo childData = list.get(j);
                 infoById.put(childData.getId(),childData);
