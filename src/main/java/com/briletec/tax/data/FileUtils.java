@@ -169,6 +169,7 @@ public  class FileUtils {
                         mInZip.close();
                         return false;
                     }
+                    new File(filePath).getParentFile().mkdirs();
                     FileOutputStream mOutStream = new FileOutputStream(filePath);
                     BufferedOutputStream mBufferStream = new BufferedOutputStream(mOutStream, BUFFER_SIZE);
                     // save Zip File
