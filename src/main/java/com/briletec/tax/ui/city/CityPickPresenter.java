@@ -71,11 +71,13 @@ public class CityPickPresenter implements CityBottomView.OnCitySelectListener, C
             /*
                 选择的市名字为北京市/上海市/重庆市/天津市时等级上限减一
              */
-            if(municipalityNames.contains(city.getName()))
-                levelLimit--;
+            int limit = levelLimit;
+            for (AddressCityInfo picked : selectedPath)
+                if(municipalityNames.contains(picked.getName()))
+                    limit--;
             
             //判断是否已到最后一级
-            if ((topView.getCurrentIndex() >= levelLimit)) {
+            if ((topView.getCurrentIndex() >= limit)) {
                 //如果是最后一级那么直接选中该城市
                 bottomView.setCurrentId(city.getId());
                 topView.setCitySelect(selectedPath);
