@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity {
                 // returned data prefilled.
                 if (data != null && TextUtils.isEmpty(data.getId())) {
                     RegisterActivity.startWithUserInfo(context, "SIGNUP", data);
-                } else {
+                } else if (data != null) {
                     SessionManager.getInstance().saveUserInfo(data);
                     // A user with no company is sent to choose one; all other users only see this
                     // screen close.
