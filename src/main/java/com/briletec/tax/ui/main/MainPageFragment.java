@@ -106,6 +106,9 @@ public class MainPageFragment extends BaseFragment implements RefreshController.
         HomePageInfo homePageInfo=(HomePageInfo)FamilyInfoCache.getInstance().getCached(MainPageFragment.class.getSimpleName());
         if (homePageInfo!=null){
             headerViewHolder.bindData(homePageInfo);
+            if (homePageInfo.getBannerDTOList()!=null){
+                bannerList.addAll(homePageInfo.getBannerDTOList());
+            }
             if (homePageInfo.getInformation()!=null&&homePageInfo.getInformation().getContent()!=null){
                 informationList.addAll(homePageInfo.getInformation().getContent());
             }
@@ -124,7 +127,8 @@ public class MainPageFragment extends BaseFragment implements RefreshController.
     @Override
     public void onBannerClick(int position) {
         trackEvent(CacheKeys.mainBannerKey);
-        // Position indexes bannerList, which is filled only when first-page data arrives.
+        // Position indexes bannerList, which is filled from the cache and when first-page data
+        // arrives.
         new BannerClickHandler().dispatch(getContext(),bannerList.get(position));
     }
 
