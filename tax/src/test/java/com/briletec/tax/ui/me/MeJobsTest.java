@@ -110,6 +110,11 @@ public class MeJobsTest {
         Ui.click(edit.findViewById(R.id.toolbar_right));
         addPhotoCell((ImagePickerView) edit.findViewById(R.id.auth_ip_auth));
         assertEquals(5, Ui.pickPhotos(edit, "c.jpg"));
+        // Cancelling the edit drops the new picture and gives its place back.
+        Ui.click(edit.findViewById(R.id.toolbar_right));
+        Ui.click(edit.findViewById(R.id.toolbar_right));
+        addPhotoCell((ImagePickerView) edit.findViewById(R.id.auth_ip_auth));
+        assertEquals(5, Ui.pickPhotos(edit, "d.jpg"));
     }
 
     /** Taps the picker's add cell, the last one. */

@@ -173,6 +173,7 @@ public class BackUpAddActivity extends BaseActivity {
                 // The picker is refilled from backupInfo on every toggle. Any unsaved picker
                 // changes are replaced by the stored images.
                 mPickerView.setListImage(infos);
+                remainingCount = 50 - images.size();
             }
             if (editing) {
                 mTvOk.setVisibility(View.VISIBLE);
