@@ -142,7 +142,7 @@ public class ProblemDetailActivity extends BaseActivity {
                     hideLoading();
                     // The activity may finish while the request runs; its views are then left
                     // alone.
-                    if (!isFinishing()) {
+                    if (!isFinishing() && problem != null) {
                         // The count changes locally by one, not from the response. For example, 5
                         // becomes 6 on like, and an unlike at 0 is clamped to 0.
                         problem.setIsLike(response.getIsLike());
