@@ -128,9 +128,9 @@ public class ChildrenEducateFragment extends BaseMvpFragment implements Children
      * 填充表单
      */
     private void fillForm() {
-        // Only a record that already has a begin time counts as filled in before; otherwise the
+        // Only a record that already has an education stage counts as filled in before; otherwise the
         // fields keep their defaults.
-        if (familyInfo == null || TextUtils.isEmpty(familyInfo.getCurrentEducationBeginTime())) {
+        if (familyInfo == null || TextUtils.isEmpty(familyInfo.getCurrentEducationPhase())) {
             return;
         }
 
