@@ -71,9 +71,9 @@ public class ProfessionAddActivity extends BaseActivity {
             getToolbar().setMainTitleRightText("删除");
         }
         mLyProfessionType.setListCotentDefault(DialogOptions.qualificationMap());
-        // Type 1 is the diploma picker's default; the listener below switches it to 2 for
-        // PROFESSIONAL.
-        mLyDiploma.setType(1);
+        // Type 1 is the diploma picker's default and type 2 serves PROFESSIONAL; the saved type
+        // picks it here and the listener below switches it on change.
+        mLyDiploma.setType(ChildrenAddMode.PROFESSIONAL.equals(careerInfo.getProfessionType()) ? 2 : 1);
         mLyProfessionType.setOnDialogLinstener(new BaseCustomLayout.OnDialogListener() {
             @Override
             public void onValueSelected(String keyCode) {
