@@ -73,6 +73,7 @@ public class LoanActivity extends SpecialFilingActivity {
 
             @Override
             public void onStatus(int status, String requestPath, String errorMsg) {
+                showToast(errorMsg);
             }
         });
     }
