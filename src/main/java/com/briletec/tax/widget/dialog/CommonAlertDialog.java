@@ -65,10 +65,9 @@ public class CommonAlertDialog extends android.support.v7.app.AlertDialog {
         // This runs after the empty check and sets the message again, even when it is null or
         // empty.
         mTvMessage.setText(message);
-        // When the button text is empty, this hides the title view, not the button, and the button
-        // keeps its layout text.
+        // When the button text is empty, the button is hidden.
         if (TextUtils.isEmpty(buttonText)) {
-            ViewUtils.setVisible(mTvtitle, false);
+            ViewUtils.setVisible(mBtn, false);
         } else {
             mBtn.setText(buttonText);
         }
