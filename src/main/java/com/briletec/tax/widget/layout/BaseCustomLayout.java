@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -65,24 +66,24 @@ public class BaseCustomLayout extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomView);
 
         // The indices are positions within R.styleable.CustomView. getDimension returns pixels,
-        // defaulting to 14, and the cast truncates (14.7 becomes 14); setTextSize then reads that
-        // number as sp.
-        titleTextSize = (int) typedArray.getDimension(7, 14);
+        // defaulting to 14sp in pixels, and the cast truncates (14.7 becomes 14); setTextSize then
+        // reads that number as px.
+        titleTextSize = (int) typedArray.getDimension(7, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         title = typedArray.getString(8);
         titleColor = typedArray.getColor(6, getResources().getColor(R.color.common_font_light_blue));
 
-        contentTextSize = (int) typedArray.getDimension(2, 14);
+        contentTextSize = (int) typedArray.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         content = typedArray.getString(5);
         contentColor = typedArray.getColor(0, getResources().getColor(R.color.common_font_dark_black));
         // Every attribute is read before recycle, since the array must not be touched afterwards.
         typedArray.recycle();
         //赋值
         mTvTitle.setText(title);
-        mTvTitle.setTextSize(titleTextSize);
+        mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         mTvTitle.setTextColor(titleColor);
 
         mTvContent.setText(content);
-        mTvContent.setTextSize(contentTextSize);
+        mTvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);
         mTvContent.setTextColor(contentColor);
     }
 
