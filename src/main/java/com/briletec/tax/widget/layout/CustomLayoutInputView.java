@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -50,8 +51,8 @@ public class CustomLayoutInputView extends LinearLayout {
     }
 
     /**
-     * Only this constructor inflates and binds; the context-only one leaves mTvTitle and
-     * mEdContent unassigned.
+     * This constructor inflates and binds; the context-only one delegates here with no
+     * attributes.
      */
     public CustomLayoutInputView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -59,7 +60,7 @@ public class CustomLayoutInputView extends LinearLayout {
     }
 
     public CustomLayoutInputView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     private void initView(Context context, AttributeSet attrs) {
@@ -67,12 +68,14 @@ public class CustomLayoutInputView extends LinearLayout {
         ButterKnife.bind(this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomView);
 
-        titleTextSize = (int) typedArray.getDimension(7, 14);
+        titleTextSize = (int) typedArray.getDimension(7, TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         title = typedArray.getString(8);
         titleColor = typedArray.getColor(6,
             getResources().getColor(R.color.common_font_light_blue));
 
-        contentTextSize = (int) typedArray.getDimension(2, 14);
+        contentTextSize = (int) typedArray.getDimension(2, TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         hint = typedArray.getString(3);
         contentColor = typedArray.getColor(0,
             getResources().getColor(R.color.common_font_dark_black));
@@ -82,11 +85,11 @@ public class CustomLayoutInputView extends LinearLayout {
         typedArray.recycle();
         //赋值
         mTvTitle.setText(title);
-        mTvTitle.setTextSize(titleTextSize);
+        mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         mTvTitle.setTextColor(titleColor);
 
         mEdContent.setHint(hint);
-        mEdContent.setTextSize(contentTextSize);
+        mEdContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);
         mEdContent.setTextColor(contentColor);
         // setFilters replaces all existing filters, and setTextLeng later replaces this one in
         // turn.
