@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,6 +65,7 @@ public class CustomSingleDialogView extends LinearLayout {
 
     public CustomSingleDialogView(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     public CustomSingleDialogView(Context context, @Nullable AttributeSet attrs) {
@@ -80,11 +82,11 @@ public class CustomSingleDialogView extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomView);
 
         // A missing size attribute falls back to 14.
-        titleTextSize = (int) ta.getDimension(7, 14);
+        titleTextSize = (int) ta.getDimension(7, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         titleText = ta.getString(8);
         titleColor = ta.getColor(6, getResources().getColor(R.color.common_font_dark_black));
 
-        contentTextSize = (int) ta.getDimension(2, 14);
+        contentTextSize = (int) ta.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         contentText = ta.getString(5);
         contentColor = ta.getColor(0, getResources().getColor(R.color.common_font_dark_black));
 
@@ -92,11 +94,11 @@ public class CustomSingleDialogView extends LinearLayout {
         // values are applied.
         ta.recycle();
         mTvTitle.setText(titleText);
-        mTvTitle.setTextSize(titleTextSize);
+        mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         mTvTitle.setTextColor(titleColor);
 
         mTvContent.setText(contentText);
-        mTvContent.setTextSize(contentTextSize);
+        mTvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);
         mTvContent.setTextColor(contentColor);
     }
 
