@@ -60,9 +60,9 @@ public class BNSearchView extends LinearLayout {
 
     public void setHidenCancel(boolean isHiden) {
         this.cancelHidden = isHiden;
-        // Takes effect at once only in cancel mode. Passing false never re-shows the button here.
+        // Takes effect at once only in cancel mode.
         if (searchState == modeCancel) {
-            mTvSearch.setVisibility(GONE);
+            mTvSearch.setVisibility(isHiden ? GONE : VISIBLE);
         }
     }
 
