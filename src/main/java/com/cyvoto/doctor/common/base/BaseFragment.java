@@ -82,6 +82,7 @@ public abstract class BaseFragment extends Fragment implements CommonToolbar.OnT
             loadingDialog = new LoadingDialog(getActivity());
         }
         loadingDialog.setMessage(message);
+        loadingDialog.show();
     }
 
     public void hideLoading() {
