@@ -20,10 +20,9 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        // The footer sits after header and data, at data count + 1; that index assumes a header
-        // exists.
+        // The footer sits after header and data, at the last index.
         return hasHeader() && position == 0 ? ViewType.HEADER.ordinal() :
-                (hasFooter() && (position == wrappedAdapter.getItemCount()+1) ? ViewType.FOOTER.ordinal() : ViewType.NORMAL.ordinal());
+                (hasFooter() && (position == getItemCount() - 1) ? ViewType.FOOTER.ordinal() : ViewType.NORMAL.ordinal());
     }
 
     @Override
@@ -36,7 +35,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (!(hasHeader() && position == 0) &&!(hasFooter() && position == wrappedAdapter.getItemCount()+1)) {
+        if (!(hasHeader() && position == 0) &&!(hasFooter() && position == getItemCount() - 1)) {
             // Shifts by one only when a header is set, so position 0 maps to data item 0
             // otherwise.
             wrappedAdapter.bindViewHolder((BaseViewHolder) holder, headerView != null ? position - 1 : position);
