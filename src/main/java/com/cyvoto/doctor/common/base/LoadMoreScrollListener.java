@@ -29,7 +29,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
             linearManager = (LinearLayoutManager) view.getLayoutManager();
         } else if (view.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             staggeredManager = (StaggeredGridLayoutManager) view.getLayoutManager();
-            // Collects one position per span; only the first span's value is used below.
+            // Collects one position per span; the largest value is used below.
             lastPositions = staggeredManager.findLastVisibleItemPositions((int[]) null);
         }
         //2.获取当前可见item最后itemPosition
@@ -41,6 +41,9 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
         } else if (staggeredManager != null) {
             firstVisible = staggeredManager.getItemCount();
             lastVisible = lastPositions[0];
+            for (int position : lastPositions) {
+                lastVisible = Math.max(lastVisible, position);
+            }
         }
         // Any change of the first visible position re-arms loading after an earlier trigger.
         if (firstVisible > lastFirstVisible) {
