@@ -21,10 +21,11 @@ import java.util.List;
 public class ListAdapter extends BaseHolderAdapter {
 
     /**
-     * Only two view types exist; the header, when set, always sits at position 0.
+     * Item and header view types; the header, when set, always sits at position 0.
      */
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_HEADER = 1;
+    private static final int TYPE_EMPTY = 2;
 
     private View headerView;
     /**
@@ -95,7 +96,7 @@ public class ListAdapter extends BaseHolderAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (emptyMode) {
+        if (viewType == TYPE_EMPTY) {
             // The empty and header holders are plain holders, so bindHolder must skip them before
             // casting to ComponentViewHolder.
             return new RecyclerView.ViewHolder(emptyView) {
@@ -111,6 +112,9 @@ public class ListAdapter extends BaseHolderAdapter {
 
     @Override
     public int getItemViewType(int position) {
+        if (emptyMode) {
+            return TYPE_EMPTY;
+        }
         return headerView != null && position == 0 ? TYPE_HEADER : TYPE_ITEM;
     }
 
