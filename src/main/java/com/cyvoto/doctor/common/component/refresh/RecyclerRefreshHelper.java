@@ -83,8 +83,8 @@ public class RecyclerRefreshHelper {
 
             @Override
             public void onRetry() {
-                // A retry loads the same page again and adds its results to the current list.
-                isRefresh = false;
+                // A retry loads the same page again; page 1 replaces the list, later pages add to it.
+                isRefresh = page == 1;
                 if (pageCallback != null) {
                     pageCallback.loadPage(page);
                 }
