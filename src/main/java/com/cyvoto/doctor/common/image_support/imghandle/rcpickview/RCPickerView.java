@@ -306,7 +306,9 @@ public class RCPickerView extends RecyclerView {
                     taskList.remove(task2);
                     // Cancels in both uploaders, since the task may belong to either.
                     imagePicker.uploader.cancel(task2.id);
-                    uploader.cancel(task2.id);
+                    if (uploader != null) {
+                        uploader.cancel(task2.id);
+                    }
                     holderMap.remove(task2.id);
                     adapter.notifyDataSetChanged();
                 }
@@ -405,7 +407,7 @@ public class RCPickerView extends RecyclerView {
             public void setProgress(int progress) {
                 // Skipped before layout while the width is still zero; the mask covers the
                 // unfinished share, e.g. 30% progress leaves 70% of the image width.
-                if (mask.getWidth() != 0) {
+                if (image.getWidth() != 0) {
                     ViewUtils.setWidth(mask, image.getWidth() * (100 - progress) / 100);
                 }
             }
