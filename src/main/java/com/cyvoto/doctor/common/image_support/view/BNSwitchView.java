@@ -53,7 +53,7 @@ public class BNSwitchView extends ImageView {
      */
     public void setOn(boolean on) {
         this.on = on;
-        setImageResource(on ? R.mipmap.icon_off : R.mipmap.icon_open);
+        setImageResource(on ? R.mipmap.icon_open : R.mipmap.icon_off);
     }
 
     @Override
