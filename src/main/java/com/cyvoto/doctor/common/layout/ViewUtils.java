@@ -275,8 +275,9 @@ public class ViewUtils {
     }
 
     public static void setLeftRoundedBackgroundDp(View view, int lineWidth, float corner, String lineColor, String bgColor) {
-        GradientDrawable drawable = createGradientDrawable(lineWidth, 0, lineColor, bgColor);
-        drawable.setCornerRadii(new float[] { corner, corner, 0, 0, 0, 0, corner, corner });
+        GradientDrawable drawable = createGradientDrawable(dpToPx(lineWidth), 0, lineColor, bgColor);
+        float cornerPx = dpToPx(corner);
+        drawable.setCornerRadii(new float[] { cornerPx, cornerPx, 0, 0, 0, 0, cornerPx, cornerPx });
         if (Build.VERSION.SDK_INT >= 16) {
             view.setBackground(drawable);
         }
@@ -354,7 +355,7 @@ public class ViewUtils {
     public static void animateSlide(View target, boolean isIn) {
         // The x offset is one full view width. Sliding in moves the view from one width to the
         // right back to its place; sliding out moves it the same distance to the right.
-        TranslateAnimation mHiddenAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF, isIn ? 1.0f : 0.0f, Animation.RELATIVE_TO_SELF, !isIn ? 0.0f : 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
+        TranslateAnimation mHiddenAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF, isIn ? 1.0f : 0.0f, Animation.RELATIVE_TO_SELF, isIn ? 0.0f : 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         mHiddenAction.setDuration(400);
         mHiddenAction.setFillAfter(true);
         target.startAnimation(mHiddenAction);
@@ -381,7 +382,7 @@ public class ViewUtils {
         // Null or empty text returns null rather than an empty spannable.
         if (!TextUtils.isEmpty(originalText)) {
             SpannableString spannableString = new SpannableString(originalText);
-            spannableString.setSpan(new ForegroundColorSpan(Utils.getContext().getResources().getColor(R.color.common_font_dark_black)), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(color), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             sequence = spannableString;
         }
         return sequence;
