@@ -121,6 +121,9 @@ public class HttpRequestManager {
                 String body;
                 try {
                     body = response.body().string();
+                } catch (IOException e) {
+                    deliverStatus(callback, STATUS_NETWORK_ERROR, path, "网络异常，请检查网络后重试");
+                    return;
                 } finally {
                     response.close();
                 }
