@@ -25,6 +25,7 @@ public class CustomRangImageView extends ImageView {
 
     public CustomRangImageView(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
@@ -39,7 +40,7 @@ public class CustomRangImageView extends ImageView {
         }
         int width = getWidth();
         int height = getHeight();
-        // dp2px reads context, which only the attrs constructor sets.
+        // dp2px reads context, which both constructors set.
         int pixel = ViewUtils.dpToPx(context, 6);
         Bitmap temp = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap
                 .Config.ARGB_8888);
@@ -51,7 +52,7 @@ public class CustomRangImageView extends ImageView {
         canvas2.drawARGB(0, 0, 0, 0);
         Paint paint = new Paint();
         paint.setARGB(0xFF, 0, 0, 0xFF);
-        canvas2.drawRoundRect(new RectF(0, 0, 200, 200), 30, 30, paint);
+        canvas2.drawRoundRect(new RectF(0, 0, width, height), 30, 30, paint);
 
         // SRC_IN keeps the content pixels only where the mask already has pixels.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff
@@ -59,7 +60,7 @@ public class CustomRangImageView extends ImageView {
         paint.setARGB(0xff, 0, 0xff, 0);
         canvas2.drawBitmap(temp, 0, 0, paint);
 
-        canvas.drawARGB(0xff, 0xff, 0, 0);
+        canvas.drawARGB(0, 0, 0, 0);
         canvas.drawBitmap(output, 0, 0, new Paint());
     }
 }
