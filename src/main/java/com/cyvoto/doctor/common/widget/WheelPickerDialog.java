@@ -55,8 +55,7 @@ public class WheelPickerDialog {
 
     TextView mOkTextView = (TextView) contentView.findViewById(R.id.dlg_wheel_tv_ok);
     WheelView wheelView = (WheelView) contentView.findViewById(R.id.dlg_wheel);
-    // Dismissal always reports onCancel, including after OK, so a confirmed pick gets onSelect
-    // followed by onCancel.
+    // Dismissal reports onCancel unless OK has already reported onSelect for a confirmed pick.
     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override public void onDismiss(DialogInterface dialog) {
         if (listener != null) {
@@ -97,6 +96,7 @@ public class WheelPickerDialog {
         if (!TextUtils.isEmpty(selectedText)) {
           if (listener != null) {
             listener.onSelect(selectedText,selectedIndex);
+            dialog.setOnDismissListener(null);
           }
         }
         dialog.dismiss();
