@@ -19,6 +19,7 @@ import com.cyvoto.doctor.common.widget.wheelview.WheelView;
 import com.cyvoto.doctor.common.widget.wheelview.adapters.AbstractWheelTextAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 /**
@@ -86,6 +87,9 @@ public class BirthDatePickerDialog extends Dialog implements
 
   public void setWheelCount(int count) {
     this.wheelCount = count;
+    wheelAdapters = new BirthWheelAdapter[count];
+    wheelViews = new WheelView[count];
+    selectedIndexes = Arrays.copyOf(selectedIndexes, count);
   }
 
   /**
@@ -251,12 +255,13 @@ public class BirthDatePickerDialog extends Dialog implements
     if (view == okButton) {
       if (dateSetListener != null) {
         // turn the selected indexes into year, month and day values
-        selectedIndexes[WheelItem.ITEM_YEAR.ordinal()] += minYear;
-        selectedIndexes[WheelItem.ITEM_MONTH.ordinal()]++;
+        int[] values = selectedIndexes.clone();
+        values[WheelItem.ITEM_YEAR.ordinal()] += minYear;
+        values[WheelItem.ITEM_MONTH.ordinal()]++;
         if (wheelCount >= 3) {
-          selectedIndexes[WheelItem.ITEM_DAY.ordinal()]++;
+          values[WheelItem.ITEM_DAY.ordinal()]++;
         }
-        dateSetListener.onDateSet(selectedIndexes);
+        dateSetListener.onDateSet(values);
       }
     } else {
       // Taps inside the content area are absorbed; the outer layout and cancel close the dialog.
