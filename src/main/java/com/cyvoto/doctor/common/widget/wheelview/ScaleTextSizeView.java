@@ -90,6 +90,7 @@ public class ScaleTextSizeView extends View {
     private void init(Context context, AttributeSet attrs) {
         defaultLineWidth = ConvertUtils.dp2px(2);
         defaultCircleRadius = ConvertUtils.dp2px(35);
+        circleRadius = defaultCircleRadius;
         lineColor = Color.rgb(33, 33, 33);
         lineWidth = ConvertUtils.dp2px(2);
         circleColor = 0xFFFFFFFF;
