@@ -70,8 +70,14 @@ public class SupportsAdapter extends RecyclerView.Adapter {
       viewHolder.mTvBirthday.setVisibility(View.VISIBLE);
     }
 
-    // Changed flags are only ever set to true here, never cleared, so a recycled holder can keep a
-    // highlight from an earlier row.
+    // Changed flags are cleared first, so a recycled holder does not keep a highlight from an
+    // earlier row.
+    viewHolder.mTvRelation.setNewVisible(false);
+    viewHolder.mTvName.setNewVisible(false);
+    viewHolder.mTvIdcardType.setNewVisible(false);
+    viewHolder.mTvIdcard.setNewVisible(false);
+    viewHolder.mTvBirthday.setNewVisible(false);
+    viewHolder.mTvNationa.setNewVisible(false);
     if (snapshotFamilies != null) {
       // 对比数据
       final Map<String, SpecialDetailLayoutView> fields=new HashMap<>();
