@@ -254,7 +254,6 @@ public class StartActivity extends BaseActivity {
     if (pathSegments == null || pathSegments.isEmpty() || intentUri.getQuery() == null) {
       return;
     }
-    fromDeepLink = true;
     // Example: query "a=1&b" gives {a: "1", b: ""}. For "a=b=c" only "b" is kept as the value. A
     // repeated key keeps its last value.
     String[] params = intentUri.getQuery().split("&");
@@ -269,6 +268,7 @@ public class StartActivity extends BaseActivity {
       // Only the "startactivity" segment triggers navigation, and the loop stops at the first
       // match.
       if (TextUtils.equals(segment, "startactivity")) {
+        fromDeepLink = true;
         if (SessionManager.getInstance().getUserInfo() != null) {
           MainActivity.start3(this);
           finish();
@@ -284,6 +284,14 @@ public class StartActivity extends BaseActivity {
   @Override
   protected void onStop() {
     super.onStop();
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    super.onDestroy();
   }
 
   private void fetchAppConfig() {

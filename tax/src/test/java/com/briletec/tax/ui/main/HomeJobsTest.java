@@ -21,7 +21,9 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,6 +33,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +88,19 @@ public class HomeJobsTest {
         StartActivity splash = TaxApp.relaunch(new Intent(Intent.ACTION_VIEW, Uri.parse("briletec://tax/startactivity?isinvitated=1")));
         assertTrue(splash.isFinishing());
         TaxApp.mainFromSplash();
+    }
+
+    @Test
+    public void aLinkToAnotherPageCountsDownAndLeavingTheSplashStopsIt() throws Exception {
+        TaxApp.startSignedIn();
+        TaxApp.relaunch(new Intent(Intent.ACTION_VIEW, Uri.parse("briletec://tax/other?isinvitated")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TaxApp.mainFromSplash();
+        ActivityController<StartActivity> splash = Robolectric.buildActivity(StartActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(Ui.opened());
     }
 
     @Test
