@@ -230,8 +230,7 @@ public class FileUtils {
                         zipInputStream.close();
                         return false;
                     }
-                    // Parent directories are not created here; an entry listed before its
-                    // directory entry throws, which the catch turns into false.
+                    new File(fileName).getParentFile().mkdirs();
                     FileOutputStream fos = new FileOutputStream(fileName);
                     dest = new BufferedOutputStream(fos, BUFFER_SIZE);
                     int num = 0;
