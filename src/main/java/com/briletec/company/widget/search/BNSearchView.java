@@ -48,13 +48,12 @@ public class BNSearchView extends LinearLayout {
   }
 
   /**
-   * Only hides the button if already in cancel mode and never shows it again; the flag also
-   * applies on later text changes.
+   * Takes effect at once only in cancel mode; the flag also applies on later text changes.
    */
   public void setHidenCancel(boolean flag) {
     this.cancelHidden = flag;
     if (mode == MODE_CANCEL) {
-      mTvSearch.setVisibility(View.GONE);
+      mTvSearch.setVisibility(flag ? View.GONE : View.VISIBLE);
     }
   }
 
