@@ -176,6 +176,7 @@ public class BackUpAddActivity extends BaseActivity {
                     list.add(imageInfo);
                 }
                 mPickerView.setListImage(list);
+                remainingCount = 50 - images.size();
             }
             // Editing re-enables the name and save button after the read-only setup above has run.
             if(editing){
