@@ -304,6 +304,7 @@ public class ChildrenActivity extends BaseActivity {
 
             @Override
             public void onStatus(int status, String version, String msg) {
+                showToast(msg);
             }
         });
     }

@@ -96,6 +96,7 @@ public class EducationActivity extends SpecialFilingActivity {
         specialApi.getLastEducation(educationId, false, new AbstractRequestCallback<SpecialEducationInfo>() {
             @Override
             public void onStatus(int i, String str, String str2) {
+                showToast(str2);
             }
 
             @Override
