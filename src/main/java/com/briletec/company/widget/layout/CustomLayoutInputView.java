@@ -64,10 +64,10 @@ public class CustomLayoutInputView extends LinearLayout {
     }
 
     /**
-     * This constructor does not inflate or bind, so mEdContent stays null.
+     * Delegates to the attribute constructor with no attributes, so it inflates and binds too.
      */
     public CustomLayoutInputView(Context mContext) {
-        super(mContext);
+        this(mContext, null);
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
