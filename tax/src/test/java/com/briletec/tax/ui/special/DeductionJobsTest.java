@@ -126,10 +126,36 @@ public class DeductionJobsTest {
         Ui.clickRow((RecyclerView) history.findViewById(R.id.common_recyclerview), 0);
         ChildrenActivity filed = Ui.next(ChildrenActivity.class);
         Ui.click(filed, R.id.common_tv_commit);
-        // The tip is the dialog's title; its button text is blank, which hides the title.
-        String tip = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString();
-        assertTrue(tip, tip.contains("张小明,]已变更，请重新选择后再提交"));
+        // The tip is the dialog's title; its button text is blank, which hides the button.
+        android.widget.TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.title);
+        assertTrue(title.isShown());
+        assertTrue(title.getText().toString(), title.getText().toString().contains("张小明,]已变更，请重新选择后再提交"));
         assertFalse(filed.isFinishing());
+    }
+
+    @Test
+    public void aPreschoolChildsEducationIsShownAgainForEditing() throws Exception {
+        ChildrenActivity children = TaxApp.homeTile(0, ChildrenActivity.class);
+        Ui.click(children, R.id.family_tv_add2);
+        ChildrenManageActivity members = Ui.next(ChildrenManageActivity.class);
+        Ui.click(members, R.id.family_tv_add);
+        ChildrenAddActivity add = Ui.next(ChildrenAddActivity.class);
+        FamilyJobsTest.fillMember(add, SON_ID, "张小明");
+        Ui.click(add, R.id.family_mannage_tv_ok);
+        // Pre-school education needs no start date and no school.
+        ChildrenEducateActivity school = Ui.next(ChildrenEducateActivity.class);
+        Form.choose(school, R.id.eduvate_ly_educate_type, 0);
+        Form.country(school, R.id.eduvate_ly_countr, 0);
+        Form.choose(school, R.id.eduvate_ly_ratio, 0);
+        Ui.click(school, R.id.family_mannage_tv_ok);
+
+        ChildrenManageActivity family = TaxApp.me(2, ChildrenManageActivity.class);
+        RecyclerView list = family.findViewById(R.id.common_recyclerview);
+        Ui.layOut(list);
+        Ui.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.children_item_tv_edit));
+        Ui.click(Ui.next(ChildrenAddActivity.class), R.id.family_mannage_tv_ok);
+        String again = Screen.text(Ui.next(ChildrenEducateActivity.class));
+        assertTrue(again, again.contains("学前教育阶段") && again.contains("就读国家(地区)\n中国"));
     }
 
     @Test
