@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity {
         }else {
             ChildrenAddMode.enabled = false;
             exitPressCount++;
-            showToast((CharSequence) "再按一次退出");
+            showToast("再按一次退出");
                 // Resets the counter after 2 seconds, so the next press starts a new exit cycle.
                 new CountDownTimer(2000,1000){
                     @Override

@@ -198,9 +198,9 @@ public class UserDetailActivity extends BaseActivity {
                 itemLoader.items[UserDetailItem.ITEM_USER_NAME.ordinal()].setRightTextNull(userInfo.getRealname());
                 // The option maps are looked up by the raw code; a code with no entry gives null,
                 // which is passed to setRightTextNull.
-                itemLoader.items[UserDetailItem.ITEM_XUELI.ordinal()].setRightTextNull((String) DialogOptions.getEducationDegreeOptions().get(userInfo.getDegree()));
-                itemLoader.items[UserDetailItem.ITEM_SEX.ordinal()].setRightTextNull((String) DialogOptions.getGenderOptions().get(userInfo.getGender()));
-                itemLoader.items[UserDetailItem.ITEM_IDCARD_TYPE.ordinal()].setRightTextNull((String) DialogOptions.getIdTypeOptions().get(userInfo.getCardType()));
+                itemLoader.items[UserDetailItem.ITEM_XUELI.ordinal()].setRightTextNull(DialogOptions.getEducationDegreeOptions().get(userInfo.getDegree()));
+                itemLoader.items[UserDetailItem.ITEM_SEX.ordinal()].setRightTextNull(DialogOptions.getGenderOptions().get(userInfo.getGender()));
+                itemLoader.items[UserDetailItem.ITEM_IDCARD_TYPE.ordinal()].setRightTextNull(DialogOptions.getIdTypeOptions().get(userInfo.getCardType()));
                 itemLoader.items[UserDetailItem.ITEM_IDCARD.ordinal()].setRightTextNull(userInfo.getIdCard());
                 itemLoader.items[UserDetailItem.ITEM_BIRTHDAY.ordinal()].setRightTextNull(DateFormatter.formatDate(userInfo.getBirthday()));
                 itemLoader.items[UserDetailItem.ITEM_GUOJI.ordinal()].setRightTextNull(userInfo.getNation());

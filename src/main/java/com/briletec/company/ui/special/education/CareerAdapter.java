@@ -53,7 +53,7 @@ public class CareerAdapter extends RecyclerView.Adapter {
         viewHolder.mLyName.setRightText(career.getCertificateName());
         viewHolder.mLyNum.setRightText(career.getCertificateNo());
         viewHolder.mLyTime.setRightText(DateFormatter.formatYearMonth(career.getCertificateDate()));
-        viewHolder.mLyType.setRightText((String) DialogOptions.getQualificationTypeOptions()
+        viewHolder.mLyType.setRightText(DialogOptions.getQualificationTypeOptions()
                 .get(career.getProfessionType()));
         viewHolder.mLyOffice.setRightText(career.getOffice());
 

@@ -52,7 +52,7 @@ public class DegreeAdapter extends RecyclerView.Adapter {
 
         // An educationStage missing from the options map yields null text. The cast is needed
         // because the map's value type is not String.
-        viewHolder.mLyDegreeType.setRightText((String) DialogOptions.getEducationDegreeOptions()
+        viewHolder.mLyDegreeType.setRightText(DialogOptions.getEducationDegreeOptions()
                 .get(degree.getEducationStage()));
         viewHolder.mLyStartTime.setRightText(DateFormatter.formatDate(degree.getEducationBeginTime()));
         viewHolder.mLyEndTime.setRightText(DateFormatter.formatDate(degree.getEducationEndTime()));

@@ -122,7 +122,7 @@ public class ProblemAddActivity extends BaseActivity {
             public void onData(String result, String msg
                     , String totalsize) {
                 hideLoading();
-                showToast((CharSequence) "");
+                showToast("");
                 finish();
             }
 

@@ -59,7 +59,7 @@ public class DegreeAdapter extends RecyclerView.Adapter {
             holder.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.toScaledPixels(Utils.getContext(), 12.0F));
             // The stage code is mapped to a display label; an unmapped code gives a null title,
             // and title.length() then throws.
-            String title = (String) DialogOptions.degreeMap().get(degree.getEducationStage());
+            String title = DialogOptions.degreeMap().get(degree.getEducationStage());
             SpannableString content =
                     new SpannableString(title + "\n" + ApkInstaller.formatDate(degree.getEducationBeginTime())
                             + " ~ " + ApkInstaller.formatDate(degree.getEducationEndTime()));

@@ -58,7 +58,7 @@ public class OccupationAdapter extends RecyclerView.Adapter {
         if (career != null) {
             holder.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.toScaledPixels(Utils.getContext(), 12.0F));
             // An unmapped profession type gives a null title, and title.length() then throws.
-            String title = (String) DialogOptions.qualificationMap().get(career.getProfessionType());
+            String title = DialogOptions.qualificationMap().get(career.getProfessionType());
             // Null fields appear as the text "null" through string concatenation.
             SpannableString content =
                     new SpannableString(title

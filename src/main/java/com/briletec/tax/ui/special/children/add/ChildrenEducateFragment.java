@@ -154,16 +154,16 @@ public class ChildrenEducateFragment extends BaseMvpFragment implements Children
             // at a time.
             case R.id.family_mannage_tv_ok: {
                 if (TextUtils.isEmpty(mLyEducateType.getTextContent())) {
-                    showToast((CharSequence) "请选择教育阶段");
+                    showToast("请选择教育阶段");
                     return;
                 }
                 if (!"PER".equals(mLyEducateType.getTextContent()) && TextUtils.isEmpty(mLyStartDate.getDate())) {
-                    showToast((CharSequence) "请选择教育阶段开始时间");
+                    showToast("请选择教育阶段开始时间");
                     return;
                 }
 
                 if (TextUtils.isEmpty(mLyCountr.getTextContent())) {
-                    showToast((CharSequence) "请选择就读国家");
+                    showToast("请选择就读国家");
                     return;
                 }
 
@@ -172,17 +172,17 @@ public class ChildrenEducateFragment extends BaseMvpFragment implements Children
                 // rejected.
                 if (mLyEndDate.getDate() != null && !TextUtils.isEmpty(mLyStartDate.getDate())
                         && Long.parseLong(mLyEndDate.getDate()) < Long.parseLong(mLyStartDate.getDate())) {
-                    showToast((CharSequence) "教育结束时间不能小于开始时间");
+                    showToast("教育结束时间不能小于开始时间");
                     return;
                 }
 
                 if (!"PER".equals(mLyEducateType.getTextContent()) && TextUtils.isEmpty(mLySchool.getTextContent())) {
-                    showToast((CharSequence) "请填写就读学校");
+                    showToast("请填写就读学校");
                     return;
                 }
 
                 if (TextUtils.isEmpty(mLyRatio.getTextContent())) {
-                    showToast((CharSequence) "请选择扣除比例");
+                    showToast("请选择扣除比例");
                     return;
                 }
 
