@@ -95,12 +95,12 @@ public class EducationActivity extends SpecialFilingActivity {
         updateViews();
         specialApi.getLastEducation(educationId, false, new AbstractRequestCallback<SpecialEducationInfo>() {
             @Override
-            public void onStatus(int i, String str, String str2) {
-                showToast(str2);
+            public void onStatus(int status, String requestPath, String errorMsg) {
+                showToast(errorMsg);
             }
 
             @Override
-            public void onData(SpecialEducationInfo specialEducationInfo, String str, String str2) {
+            public void onData(SpecialEducationInfo specialEducationInfo, String requestPath, String msg) {
                 // A null result keeps the previous educationInfo.
                 if (specialEducationInfo != null) {
                     educationInfo = specialEducationInfo;
