@@ -19,9 +19,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J01/J02: the employer app starts at its splash, asks for storage, and after the countdown shows
- * the main screen with its four tabs. Prints the screen and saves it as
- * target/screens/company-start.png.
+ * The employer app starts at its splash, asks for storage, and after the countdown shows the main
+ * screen with its four tabs. Prints the screen and saves it as target/screens/company-start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

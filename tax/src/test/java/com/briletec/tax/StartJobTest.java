@@ -28,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J01/J02: the app starts at its splash, asks for storage, and after the countdown shows the main
- * screen with its four tabs. Prints the screen and saves it as target/screens/tax-start.png.
+ * The app starts at its splash, asks for storage, and after the countdown shows the main screen
+ * with its four tabs. Prints the screen and saves it as target/screens/tax-start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -26,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J07: the version check, by hand and on start, for an optional and a forced update, with the
- * package downloaded from the address the configuration gives and handed to the installer.
+ * The version check, by hand and on start, for an optional and a forced update, with the package
+ * downloaded from the address the configuration gives and handed to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckJobTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J09 log in with WeChat (a new WeChat user registers a phone first), J32 bind WeChat in the settings.
+ * Log in with WeChat (a new WeChat user registers a phone first), bind WeChat in the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatJobsTest {

@@ -29,8 +29,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J34 the login gate, J02 log in, J33 WeChat login, J03 register and reset, J04 bind a company,
- * J05 confirm the profile, and an expired session.
+ * The login gate, log in, WeChat login, register and reset, bind a company, confirm the profile,
+ * and an expired session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyAccountJobsTest {

@@ -32,8 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15 messages (paging, a message routed), J16 information by category, J17 problems, J18 a
- * problem with its like, J19 asking a question and the service phone.
+ * Messages (paging, a message routed), information by category, problems, a problem with its like,
+ * asking a question and the service phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyContentJobsTest {

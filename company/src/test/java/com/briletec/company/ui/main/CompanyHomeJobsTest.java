@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J01 splash (cached ad, deep link), J06 main shell (pending banner, home ad once a day, push,
- * back twice), J07 home page with its banner's web page.
+ * Splash (cached ad, deep link), main shell (pending banner, home ad once a day, push, back twice),
+ * home page with its banner's web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyHomeJobsTest {

@@ -41,9 +41,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20 the Me tab with the company switch and a new avatar, J21 company information and its
- * picture viewer, J22 my information (J23 a city, J24 a country), J25 choosing a company, J26
- * backup documents, J31 the signature, each from its row of the Me tab.
+ * The Me tab with the company switch and a new avatar, company information and its picture viewer,
+ * my information (a city, a country), choosing a company, backup documents, the signature, each
+ * from its row of the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyMeJobsTest {

@@ -39,9 +39,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J08 the home menus, J09 the deductions overview, J10 an employee's deduction states, J11 a
- * deduction's detail with its changes marked, J12 the employee detail and its confirmation, J13
- * the employee and changed lists with search.
+ * The home menus, the deductions overview, an employee's deduction states, a deduction's detail
+ * with its changes marked, the employee detail and its confirmation, the employee and changed lists
+ * with search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaffJobsTest {

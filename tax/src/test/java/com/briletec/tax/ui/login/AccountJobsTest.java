@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J08 log in, J10 register, J11 reset the password, J12 bind a company, J13 confirm the profile.
+ * Log in, register, reset the password, bind a company, confirm the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {

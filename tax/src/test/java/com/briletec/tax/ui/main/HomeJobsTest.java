@@ -38,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J01 splash (config, cached ad, deep link), J02 main shell (back twice, pending banner, push), J03
- * home page, J04 home ad once a day.
+ * Splash (config, cached ad, deep link), main shell (back twice, pending banner, push), home page,
+ * home ad once a day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14 the Me tab and a new avatar, J29 backup documents, J30 my companies.
+ * The Me tab and a new avatar, backup documents, my companies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {

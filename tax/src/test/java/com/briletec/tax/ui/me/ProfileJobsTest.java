@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J15 my information (with J17 a city), J27 the signature.
+ * My information (with a city), the signature.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {

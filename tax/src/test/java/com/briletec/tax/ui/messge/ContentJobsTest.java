@@ -33,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J37 messages (with paging), J38 a system message, J39 the deduction reminder, J05 routing a
- * message, J42 information, J43 problems, J44 a problem with its like, J45 asking a question.
+ * Messages (with paging), a system message, the deduction reminder, routing a message, information,
+ * problems, a problem with its like, asking a question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {

@@ -40,8 +40,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J21–J25 the five deductions, each opened from the home page's grid and filed, J26 the report year,
- * J28 the filing history, and the rules they rest on.
+ * The five deductions, each opened from the home page's grid and filed, the report year, the filing
+ * history, and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeductionJobsTest {
@@ -198,7 +198,7 @@ public class DeductionJobsTest {
         assertTrue(Screen.text(education).contains("大学本科"));
         assertEquals("400", Ui.text(education, R.id.common_tv_cash));
 
-        // J26: the report year is picked from last year, this year and next year.
+        // The report year is picked from last year, this year and next year.
         int lastYear = Calendar.getInstance().get(Calendar.YEAR) - 1;
         Ui.click(education.findViewById(R.id.education_ly_year).findViewById(R.id.family_tv_date));
         Ui.pick(0);

@@ -27,8 +27,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18 family members (list, add, edit, delete), J19 a member's form with its ID-card check and
- * J16 the country list.
+ * Family members (list, add, edit, delete), a member's form with its ID-card check and the country
+ * list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyJobsTest {

@@ -34,8 +34,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27 settings (bind WeChat, about through J30 the web page, log out), J28 change the password,
- * J29 feedback, J32 the version check.
+ * Settings (bind WeChat, about through the web page, log out), change the password, feedback, the
+ * version check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanySettingsJobsTest {

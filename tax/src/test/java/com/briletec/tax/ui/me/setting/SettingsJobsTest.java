@@ -31,8 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31 settings, J33 change password, J34 change phone, J35 log out, J36 expired session, J40/J41
- * feedback, J06 the web page.
+ * Settings, change password, change phone, log out, expired session, feedback, the web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
