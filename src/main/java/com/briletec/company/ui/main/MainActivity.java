@@ -18,6 +18,7 @@ import com.cyvoto.doctor.common.base.BaseActivity;
 import com.cyvoto.doctor.common.config.FontConfig;
 import com.cyvoto.doctor.common.download.ValueHolder;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
+import com.cyvoto.doctor.common.net.interceptor.HttpRequestManager;
 import com.cyvoto.doctor.common.widget.IndexViewPager;
 import com.cyvoto.live.api.config.AppConfigCache;
 import com.cyvoto.live.api.common.ChildrenAddMode;
@@ -327,7 +328,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN) public void onTokenInvalid(ValueHolder t) {
         // The code 500218 only acts while logged in, so repeated failures after the first one do
         // nothing.
-        if (SessionManager.getInstance().isLogin() && t != null && t.value == 500218) {
+        if (SessionManager.getInstance().isLogin() && t != null && t.value == HttpRequestManager.STATUS_TOKEN_EXPIRED) {
             SessionManager.getInstance().logout();
             // Sent back to this activity; CLEAR_TOP sends it to onNewIntent, which handles type
             // 101.

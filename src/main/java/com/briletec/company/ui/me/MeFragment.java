@@ -18,6 +18,7 @@ import com.cyvoto.doctor.common.image_support.imghandle.model.ImageInfo;
 import com.cyvoto.doctor.common.image_support.imghandle.crop.CameraCropper;
 import com.cyvoto.doctor.common.layout.ImageLoader;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
+import com.cyvoto.doctor.common.net.interceptor.HttpRequestManager;
 import com.cyvoto.doctor.common.widget.WheelPickerDialog;
 import com.cyvoto.doctor.common.widget.viewloader.ItemListBuilder;
 import com.cyvoto.live.api.manager.SessionManager;
@@ -254,7 +255,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 @Override
                 public void onStatus(int status_code, String status_desc, String desc) {
                     // Status 500218 shows no toast. Every other failure shows desc.
-                    if (userInfo != null && status_code != 500218) {
+                    if (userInfo != null && status_code != HttpRequestManager.STATUS_TOKEN_EXPIRED) {
                         showToast(desc);
                     }
                 }

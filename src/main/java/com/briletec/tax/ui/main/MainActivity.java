@@ -20,6 +20,7 @@ import com.cyvoto.doctor.common.base.BaseActivity;
 import com.cyvoto.doctor.common.config.FontConfig;
 import com.cyvoto.doctor.common.download.ValueHolder;
 import com.cyvoto.doctor.common.net.AbstractRequestCallback;
+import com.cyvoto.doctor.common.net.interceptor.HttpRequestManager;
 import com.cyvoto.doctor.common.widget.IndexViewPager;
 import com.cyvoto.live.api.config.AppConfigCache;
 import com.cyvoto.live.api.common.ChildrenAddMode;
@@ -276,7 +277,7 @@ public class MainActivity extends BaseActivity {
     public void onLoginExpiredEvent(ValueHolder loginExpired) {
         // Only acts while a user is logged in and the code is 500218. Repeated events after the
         // logout are ignored.
-        if (SessionManager.getInstance().isLogin() && (loginExpired != null && loginExpired.value == 500218)) {
+        if (SessionManager.getInstance().isLogin() && (loginExpired != null && loginExpired.value == HttpRequestManager.STATUS_TOKEN_EXPIRED)) {
             SessionManager.getInstance().logout();
             Intent intent = new Intent(this.context, MainActivity.class);
             intent.putExtra("MAIN_JUMP_TYPE", 101);
