@@ -137,11 +137,7 @@ public class DeductionJobsTest {
     public void aPreschoolChildsEducationIsShownAgainForEditing() throws Exception {
         ChildrenActivity children = TaxApp.homeTile(0, ChildrenActivity.class);
         Ui.click(children, R.id.family_tv_add2);
-        ChildrenManageActivity members = Ui.next(ChildrenManageActivity.class);
-        Ui.click(members, R.id.family_tv_add);
-        ChildrenAddActivity add = Ui.next(ChildrenAddActivity.class);
-        FamilyJobsTest.fillMember(add, SON_ID, "张小明");
-        Ui.click(add, R.id.family_mannage_tv_ok);
+        addAndChoose(Ui.next(ChildrenManageActivity.class), SON_ID, "张小明");
         // Pre-school education needs no start date and no school.
         ChildrenEducateActivity school = Ui.next(ChildrenEducateActivity.class);
         Form.choose(school, R.id.eduvate_ly_educate_type, 0);
