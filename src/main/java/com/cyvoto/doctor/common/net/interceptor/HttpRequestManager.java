@@ -122,7 +122,7 @@ public class HttpRequestManager {
                 try {
                     body = response.body().string();
                 } catch (IOException e) {
-                    deliverStatus(callback, STATUS_NETWORK_ERROR, path, "网络异常，请检查网络后重试");
+                    onFailure(call, e);
                     return;
                 } finally {
                     response.close();
