@@ -21,7 +21,7 @@ import java.util.List;
 public class ListAdapter extends BaseHolderAdapter {
 
     /**
-     * Item and header view types; the header, when set, always sits at position 0.
+     * Item, header and empty view types; the header, when set, always sits at position 0.
      */
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_HEADER = 1;
