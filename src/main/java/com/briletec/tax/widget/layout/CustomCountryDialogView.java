@@ -20,6 +20,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CustomCountryDialogView extends BaseCustomLayout {
 
     private int type;
+    /**
+     * Set when this view opened the selector, so a pick reaches only the view that asked for it.
+     */
+    private boolean picking;
 
     public CustomCountryDialogView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -40,16 +44,21 @@ public class CustomCountryDialogView extends BaseCustomLayout {
     public void onViewClicked() {
         // While readOnly is true, the selector screen is not opened.
         if (!readOnly) {
+            picking = true;
             CountrySelectActivity.start(getContext(), type);
         }
     }
 
     /**
-     * Delivered on the main thread; every registered instance receives each CountrySelectedEvent.
+     * Delivered on the main thread to every registered instance; only the one that opened the
+     * selector shows the pick.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCountrySelected(CountrySelectedEvent event) {
-        mTvContent.setText(event.getValue());
+        if (picking) {
+            picking = false;
+            mTvContent.setText(event.getValue());
+        }
     }
 
     @Override

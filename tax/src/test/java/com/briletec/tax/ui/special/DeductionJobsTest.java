@@ -23,6 +23,7 @@ import com.briletec.tax.ui.special.rental.LandlordActivity;
 import com.briletec.tax.ui.special.rental.RentalActivity;
 import com.briletec.tax.ui.special.rental.RentalSpouseActivity;
 import com.briletec.tax.ui.special.rental.TenementAddActivity;
+import com.briletec.tax.widget.layout.CustomCountryDialogView;
 import com.briletec.testing.Screen;
 import com.briletec.testing.StandIn;
 import com.briletec.testing.Ui;
@@ -62,12 +63,13 @@ public class DeductionJobsTest {
         return Screen.text(grid);
     }
 
-    /** Adds a member of the list's kind on the member screen and chooses it. */
-    private static void addAndChoose(ChildrenManageActivity members, String idCard, String name) throws Exception {
+    /** Adds a member of the list's kind on the member screen and chooses it; returns the member's form. */
+    private static ChildrenAddActivity addAndChoose(ChildrenManageActivity members, String idCard, String name) throws Exception {
         Ui.click(members, R.id.family_tv_add);
         ChildrenAddActivity add = Ui.next(ChildrenAddActivity.class);
         FamilyJobsTest.fillMember(add, idCard, name);
         Ui.click(add, R.id.family_mannage_tv_ok);
+        return add;
     }
 
     private static void addSon(ChildrenManageActivity members) throws Exception {
@@ -137,11 +139,13 @@ public class DeductionJobsTest {
     public void aPreschoolChildsEducationIsShownAgainForEditing() throws Exception {
         ChildrenActivity children = TaxApp.homeTile(0, ChildrenActivity.class);
         Ui.click(children, R.id.family_tv_add2);
-        addAndChoose(Ui.next(ChildrenManageActivity.class), SON_ID, "张小明");
+        ChildrenAddActivity son = addAndChoose(Ui.next(ChildrenManageActivity.class), SON_ID, "张小明");
         // Pre-school education needs no start date and no school.
         ChildrenEducateActivity school = Ui.next(ChildrenEducateActivity.class);
         Form.choose(school, R.id.eduvate_ly_educate_type, 0);
-        Form.country(school, R.id.eduvate_ly_countr, 0);
+        Form.country(school, R.id.eduvate_ly_countr, 1);
+        // The country of study is not the son's nationality on the form below.
+        assertEquals("中国", ((CustomCountryDialogView) son.findViewById(R.id.spouse_ly_country)).getTextContent());
         Form.choose(school, R.id.eduvate_ly_ratio, 0);
         Ui.click(school, R.id.family_mannage_tv_ok);
 
@@ -151,7 +155,7 @@ public class DeductionJobsTest {
         Ui.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.children_item_tv_edit));
         Ui.click(Ui.next(ChildrenAddActivity.class), R.id.family_mannage_tv_ok);
         String again = Screen.text(Ui.next(ChildrenEducateActivity.class));
-        assertTrue(again, again.contains("学前教育阶段") && again.contains("就读国家(地区)\n中国"));
+        assertTrue(again, again.contains("学前教育阶段") && again.contains("就读国家(地区)\n美国"));
     }
 
     @Test
