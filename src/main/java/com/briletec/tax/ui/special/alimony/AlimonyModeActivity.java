@@ -75,6 +75,9 @@ public class AlimonyModeActivity extends BaseActivity {
             }
         });
         refreshViews();
+        // Filled once: later refreshes keep what the user typed or picked.
+        mLyApportion.setText(alimonyInfo.getShareType());
+        mLyCash.setText(alimonyInfo.getMonthDeducted());
     }
 
     @OnClick({R.id.family_mannage_tv_ok, R.id.mode_tv_add_support,R.id.mode_tv_add_support2}) public void onViewClicked(View view) {
@@ -183,10 +186,5 @@ public class AlimonyModeActivity extends BaseActivity {
                 mLyListView.setListFamily(infos);
             }
         }
-
-        // Rewritten on every refresh, including onResume and each children event.
-        mLyApportion.setText(alimonyInfo.getShareType());
-        mLyCash.setText(alimonyInfo.getMonthDeducted());
-
     }
 }

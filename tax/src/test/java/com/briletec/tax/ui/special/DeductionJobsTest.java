@@ -178,6 +178,13 @@ public class DeductionJobsTest {
         Form.type(mode, R.id.mode_ly_cash, "800");
         Ui.click(mode, R.id.family_mannage_tv_ok);
         assertEquals("800", Ui.text(alimony, R.id.common_tv_cash));
+        // A changed amount stays when the only-child choice is made again.
+        Ui.click(alimony, R.id.alimoy_tv_add_mode);
+        AlimonyModeActivity again = Ui.next(AlimonyModeActivity.class);
+        Form.type(again, R.id.mode_ly_cash, "500");
+        Form.choose(again, R.id.mode_ly_onlychild, 1);
+        Ui.click(again, R.id.family_mannage_tv_ok);
+        assertEquals("500", Ui.text(alimony, R.id.common_tv_cash));
         Ui.click(alimony, R.id.common_tv_commit);
         assertTrue(alimony.isFinishing());
         assertTrue(grid(), grid().contains("赡养老人\n已提交"));
