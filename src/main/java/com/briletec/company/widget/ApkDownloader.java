@@ -72,6 +72,9 @@ public class ApkDownloader implements DownloadCallback {
             progressDialog.dismiss();
             isDownloading = false;
             DateFormatter.installApk(context,status);
+        } else if (status.getStatus() == DownloadInfo.DownloadStatus.STATUS_DOWNLOAD_FAILED) {
+            progressDialog.dismiss();
+            isDownloading = false;
         }
     }
 }

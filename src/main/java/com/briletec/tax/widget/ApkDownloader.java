@@ -61,6 +61,9 @@ public class ApkDownloader implements DownloadCallback {
             progressDialog.dismiss();
             downloading=false;
             ApkInstaller.install(context,downloadInfo);
+        } else if (downloadInfo.getStatus() == DownloadInfo.DownloadStatus.STATUS_DOWNLOAD_FAILED) {
+            progressDialog.dismiss();
+            downloading=false;
         }
 
     }

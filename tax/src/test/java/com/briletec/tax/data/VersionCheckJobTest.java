@@ -7,6 +7,7 @@ import com.briletec.tax.R;
 import com.briletec.tax.TaxApp;
 import com.briletec.tax.downloadfile.DownloadFileService;
 import com.briletec.tax.ui.me.setting.SettingActivity;
+import com.briletec.tax.widget.ApkDownloader;
 import com.briletec.testing.Screen;
 import com.briletec.testing.StandIn;
 import com.briletec.testing.Ui;
@@ -19,9 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,5 +82,19 @@ public class VersionCheckJobTest {
         assertFalse(dialog.findViewById(R.id.dia_update_iv_close).isShown());
         Ui.click(dialog.findViewById(R.id.dia_update_tv_ok));
         Ui.assertInstallerOpens();
+    }
+
+    @Test
+    public void aForcedUpdateThatCannotBeDownloadedLetsGoOfTheScreen() throws Exception {
+        StandIn.offerVersion("OTA_VERSION", "新增住房租金城市", "tax-9.9.9.apk");
+        StandIn.admin("_admin/config", Collections.singletonMap("DOWNLOAD_URL", StandIn.base() + "upload/gone.apk"));
+        TaxApp.start();
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.dia_update_tv_ok));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        StandIn.settle(2000);
+        // The server's error page is no package: nothing is installed, and the progress goes away.
+        assertNull(Ui.opened());
+        assertFalse(progress.isShowing());
+        assertFalse(ApkDownloader.downloading);
     }
 }

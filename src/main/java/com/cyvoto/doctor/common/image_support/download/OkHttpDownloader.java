@@ -45,10 +45,12 @@ public class OkHttpDownloader extends BaseDownloader {
             try {
                 builder = new Request.Builder().url(info.getFolder());
             } catch (Exception e) {
+                info.setStatus(DownloadInfo.DownloadStatus.STATUS_DOWNLOAD_FAILED);
                 if (listener != null) {
                     listener.onFailed(info);
                 }
                 e.printStackTrace();
+                onTaskFinished(info);
                 return;
             }
             if (info.getDownloadedBytes() == 0 || info.getTotalBytes() == 0) {
@@ -75,6 +77,11 @@ public class OkHttpDownloader extends BaseDownloader {
                     FileOutputStream fos = null;
                     File file = new File(info.getTempPath());
                     try {
+                        // An error page is no file: the download fails.
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            throw new IOException("HTTP " + response.code());
+                        }
                         is = response.body().byteStream();
                         int total = (int) response.body().contentLength();
 

@@ -10,6 +10,7 @@ import com.briletec.company.downloadfile.DownloadFileService;
 import com.briletec.company.ui.common.CommonWebViewActivity;
 import com.briletec.company.ui.login.LoginActivity;
 import com.briletec.company.ui.me.setting.feedback.FeedBackActivity;
+import com.briletec.company.widget.ApkDownloader;
 import com.briletec.company.wxapi.WXEntryActivity;
 import com.briletec.testing.Screen;
 import com.briletec.testing.StandIn;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,5 +131,19 @@ public class CompanySettingsJobsTest {
         assertFalse(shadowOf(dialog).isCancelable());
         Ui.click(dialog.findViewById(R.id.dia_update_tv_ok));
         Ui.assertInstallerOpens();
+    }
+
+    @Test
+    public void aForcedUpdateThatCannotBeDownloadedLetsGoOfTheScreen() throws Exception {
+        StandIn.offerVersion("OTA_VERSION", "工资条可发送给员工", "company-9.9.9.apk");
+        StandIn.admin("_admin/config", Collections.singletonMap("DOWNLOAD_URL", StandIn.base() + "upload/gone.apk"));
+        CompanyApp.start();
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.dia_update_tv_ok));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        StandIn.settle(2000);
+        // The server's error page is no package: nothing is installed, and the progress goes away.
+        assertNull(Ui.opened());
+        assertFalse(progress.isShowing());
+        assertFalse(ApkDownloader.isDownloading);
     }
 }
