@@ -37,6 +37,7 @@ import java.util.Map;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -159,7 +160,9 @@ public class CompanyMeJobsTest {
         RecyclerView items = folder.findViewById(R.id.backup_detail_recyclerview);
         Ui.layOut(items);
         assertTrue(Screen.text(items).contains("工资表"));
-        items.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        Ui.longPress(items.findViewHolderForAdapterPosition(0).itemView);
+        // The long press only asks to delete: the document does not open as well.
+        assertNull(Ui.opened());
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative));
         assertEquals(0, items.getAdapter().getItemCount());
     }

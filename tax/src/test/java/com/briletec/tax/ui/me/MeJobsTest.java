@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -88,7 +89,9 @@ public class MeJobsTest {
         Ui.layOut(items);
         assertTrue(Screen.text(items).contains("出生医学证明"));
 
-        items.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        Ui.longPress(items.findViewHolderForAdapterPosition(0).itemView);
+        // The long press only asks to delete: the document does not open as well.
+        assertNull(Ui.opened());
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative));
         assertEquals(0, items.getAdapter().getItemCount());
     }

@@ -49,7 +49,7 @@ public class BackUpDetailAdapter extends GenericEmptyAdapter {
                 if (itemClickListener2 != null) {
                     itemClickListener2.onItemLongClick(v, info, position);
                 }
-                return false;
+                return true;
             }
         });
     }

@@ -58,7 +58,7 @@ public class BackUpDetailAdapter extends GenericEmptyAdapter<BackupDirInfo, Back
                 if (mListener != null) {
                     mListener.onItemLongClick(view, item, position);
                 }
-                return false;
+                return true;
             }
         });
     }
