@@ -8,6 +8,7 @@ import com.briletec.company.CompanyApp;
 import com.briletec.company.R;
 import com.briletec.company.ui.change.detail.UserDetailActivity;
 import com.briletec.company.ui.change.user.CompanyUserListActivity;
+import com.briletec.company.ui.special.children.ChildrenDetailActivity;
 import com.briletec.company.ui.special.rental.RentalDetailActivity;
 import com.briletec.company.ui.special.state.SpecialUserStateActivity;
 import com.briletec.company.widget.search.BNSearchView;
@@ -240,6 +241,41 @@ public class StaffJobsTest {
         Ui.backTo(changes);
         Ui.layOut(list);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aChildChangedSinceTheConfirmationIsMarked() throws Exception {
+        // Li Si files for his son, with no spouse, and the manager confirms both employees.
+        SpecialFamilyInfo son = member("李小明", "110101201509010011", "SUN");
+        SpecialChildrenInfo children = new SpecialChildrenInfo();
+        children.setChildrenList(Collections.singletonList(son.getId()));
+        children.setSpecialSubmitStatus("FINISH");
+        new StandIn.Result<String>() {
+        }.run(cb -> SPECIAL.submitChildren(children, cb)).get();
+        CompanyApp.startAsManager();
+        for (UserInfo employee : new UserInfo[]{zhang, li}) {
+            new StandIn.Result<Object>() {
+            }.run(cb -> new AccountApi().confirmUser(employee.getId(), cb));
+        }
+        // He corrects his son's name and files again.
+        CompanyApp.login(LI);
+        son.setName("李晓明");
+        new StandIn.Result<SpecialFamilyInfo>() {
+        }.run(cb -> SPECIAL.editFamilyMember(son, cb)).get();
+        new StandIn.Result<String>() {
+        }.run(cb -> SPECIAL.submitChildren(children, cb)).get();
+        CompanyApp.login(CompanyApp.MANAGER);
+
+        CompanyUserListActivity changes = CompanyApp.menu(1, CompanyUserListActivity.class);
+        Ui.clickRow((RecyclerView) changes.findViewById(R.id.common_recyclerview), 0);
+        UserDetailActivity detail = Ui.next(UserDetailActivity.class);
+        Ui.clickRow((RecyclerView) detail.findViewById(R.id.detail_recyclerview), 0);
+        RecyclerView rows = Ui.next(ChildrenDetailActivity.class).findViewById(R.id.children_detail_recyclerview);
+        Ui.layOut(rows);
+        View child = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(Screen.text(child).contains("李晓明"));
+        assertTrue(child.findViewById(R.id.item_children_ly_name).findViewById(R.id.layout_tv_new).isShown());
+        assertFalse(child.findViewById(R.id.item_children_ly_idcard).findViewById(R.id.layout_tv_new).isShown());
     }
 
     @Test

@@ -91,11 +91,16 @@ public class ChildrenDetailActivity extends BaseActivity {
     }
 
     /**
-     * Only this method makes the spouse block visible. With no info or no spouse, it returns
-     * before anything is bound.
+     * Hands the children snapshot to the adapter, and only this method makes the spouse block
+     * visible. With no info, or after the snapshot with no spouse, it returns.
      */
     private void bindSpouse(SpecialChildrenInfo specialInfo) {
         if (specialInfo == null) return;
+        if (specialInfo.getSnapShootDTO() != null) {
+            // The children snapshot reaches the adapter only here, so rows bound before this call
+            // are not compared.
+            adapter.setOtherList(specialInfo.getSnapShootDTO().getChildrens());
+        }
         SpecialFamilyInfo spouse = specialInfo.getSpouse();
         if (spouse == null)
             return;
@@ -130,13 +135,6 @@ public class ChildrenDetailActivity extends BaseActivity {
                         }
                     });
         }
-
-        if (specialInfo.getSnapShootDTO() != null) {
-            // The children snapshot reaches the adapter only here, so rows bound before this call
-            // are not compared.
-            adapter.setOtherList(specialInfo.getSnapShootDTO().getChildrens());
-        }
-
     }
 
     public void initToolbar() {
