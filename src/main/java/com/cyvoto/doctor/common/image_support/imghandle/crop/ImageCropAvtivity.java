@@ -135,6 +135,9 @@ public class ImageCropAvtivity extends BaseActivity
         options.inPurgeable = true;
         options.inInputShareable = true;
         Bitmap bitmap = BitmapFactory.decodeStream(fis, null, options);
+        // The frame may be dragged past the picture's edge: crop from inside the picture.
+        x1 = Math.max(0, Math.min(x1, bitmap.getWidth() - 1));
+        y1 = Math.max(0, Math.min(y1, bitmap.getHeight() - 1));
 
         int w = (int) Math.min(bitmap.getWidth() - x1, width / scale);
         int h = (int) Math.min(bitmap.getHeight() - y1, width / scale);
@@ -173,6 +176,7 @@ public class ImageCropAvtivity extends BaseActivity
                 case MotionEvent.ACTION_DOWN:
                     mode = MODE_DRAG;
                     savedMatrix.set(cropImageView.getImageMatrix());
+                    matrix.set(savedMatrix);
                     startPoint.set(event.getX(), event.getY());
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
