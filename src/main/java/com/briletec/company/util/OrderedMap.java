@@ -12,8 +12,7 @@ import java.util.List;
  */
 public class OrderedMap<K, V> extends HashMap<K, V> {
     /**
-     * Keeps insertion order next to the HashMap. Putting a key twice adds it to this list twice
-     * while the map keeps one entry.
+     * Keeps insertion order next to the HashMap. Putting a key again keeps its first place.
      */
     List<K> keys = new ArrayList<>();
 
@@ -40,8 +39,10 @@ public class OrderedMap<K, V> extends HashMap<K, V> {
 
     @Override
     public V put(K key, V value) {
-        // Recorded before the map update, so re-putting an existing key duplicates it here.
-        keys.add(key);
+        // Recorded before the map update, once per key.
+        if (!containsKey(key)) {
+            keys.add(key);
+        }
         return super.put(key, value);
     }
 
@@ -53,10 +54,15 @@ public class OrderedMap<K, V> extends HashMap<K, V> {
     @Override
     public boolean remove(Object key, Object value) {
         // Drops the first occurrence from the order list even if the map then refuses the removal
-        // because the value differs. Plain remove(key) is not overridden and leaves the list
-        // untouched.
+        // because the value differs.
         keys.remove(key);
         return super.remove(key, value);
+    }
+
+    @Override
+    public V remove(Object key) {
+        keys.remove(key);
+        return super.remove(key);
     }
 
 }

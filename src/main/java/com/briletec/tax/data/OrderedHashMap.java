@@ -26,9 +26,10 @@ public class OrderedHashMap<K, V> extends HashMap<K, V> {
 
     @Override
     public V put( K key, V value ) {
-        // The key is added on every put, so overwriting a key gives duplicate entries in the order
-        // list.
-        list.add(key);
+        // A key that is put again keeps its first place in the order list.
+        if (!containsKey(key)) {
+            list.add(key);
+        }
         return super.put(key, value);
     }
 
@@ -42,5 +43,11 @@ public class OrderedHashMap<K, V> extends HashMap<K, V> {
         // value does not match.
         list.remove(key);
         return super.remove(key, value);
+    }
+
+    @Override
+    public V remove( Object key ) {
+        list.remove(key);
+        return super.remove(key);
     }
 }
