@@ -24,7 +24,7 @@ public class ExpandTextView extends LinearLayout {
     private TextView contentText;
     private TextView expandButton;
 
-    private int maxLines;
+    private int maxLines = DEFAULT_MAX_LINES;
     private boolean expanded;
     private ExpandStatusListener expandStatusListener;
 

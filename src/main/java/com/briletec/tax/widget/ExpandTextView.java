@@ -16,7 +16,7 @@ public class ExpandTextView extends LinearLayout {
 
     private TextView contentText;
     private TextView expandButton;
-    private int maxLines;
+    private int maxLines = DEFAULT_MAX_LINES;
     public static final int DEFAULT_MAX_LINES = 3;
     private boolean expanded; // 是否展开，默认为否
     private ExpandStatusListener expandListener;
