@@ -54,6 +54,11 @@ public class ReportYearView extends LinearLayout {
 		ButterKnife.bind(this);
 		int year = Calendar.getInstance().get(Calendar.YEAR);
 		mTvDate.setText(year + "");
+		// Last year, this year and next year are offered; this year is chosen.
+		for (int y = year - 1; y <= year + 1; y++) {
+			years.add(String.valueOf(y));
+		}
+		selectedIndex = 1;
 	}
 
 	@OnClick(R.id.family_tv_date)
