@@ -58,8 +58,8 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         footerLoading = false;
         hasMore = true;
         scrollListener.onLoadFinish();
-        // Notifies a change at getItemCount(), one past the last position.
-        notifyItemChanged(getItemCount());
+        // The footer is the last row.
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public void showError() {
@@ -67,7 +67,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         footerLoading = true;
         hasMore = true;
         scrollListener.onLoadFinish();
-        notifyItemChanged(getItemCount());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public void showNoMore() {
@@ -76,15 +76,15 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // hasMore stays true so the footer row remains, now showing the no-more text.
         hasMore = true;
         scrollListener.onLoadFinish();
-        notifyItemChanged(getItemCount());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public void hideFooter() {
         footerState = STATE_HIDDEN;
-        // hasMore false removes the footer row from getItemCount.
+        // hasMore false removes the footer row from getItemCount; it stood at the new count.
         hasMore = false;
         scrollListener.onLoadFinish();
-        notifyItemChanged(getItemCount());
+        notifyItemRemoved(getItemCount());
     }
 
     public void updateFooter(boolean hasMore) {
