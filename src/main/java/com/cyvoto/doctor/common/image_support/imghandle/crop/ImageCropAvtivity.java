@@ -180,9 +180,9 @@ public class ImageCropAvtivity extends BaseActivity
                     startPoint.set(event.getX(), event.getY());
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
-                    mode = MODE_ZOOM;
                     oldDist = computeSpacing(event);
                     if (oldDist > 10f) {
+                        mode = MODE_ZOOM;
                         midPoint = computeMidPoint(event);
                         savedMatrix.set(cropImageView.getImageMatrix());
                     }
