@@ -349,6 +349,11 @@ public class MainActivity extends BaseActivity {
         });
     }
 
+    @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     @Override protected void onDestroy() {
         super.onDestroy();
     }
